@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import big.instagram.profile.utils.EventUtil;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Keeps a loaded interstitial in InterstitialHolder and posts 200 on success or 201 on failure.
+ */
+public class AdLoadCallback extends InterstitialAdLoadCallback {
+    @Override
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
+        InterstitialHolder.ad = interstitialAd;
+        Log.d("AdmobInterstitial", "onAdLoaded");
+        // The full-screen callback is attached right after storing, so dismissal or a show failure
+        // clears the holder again.
+        InterstitialHolder.ad.setFullScreenContentCallback(new app.ads.AdFullScreenCallback(this));
+        EventUtil.post(200);
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        Log.d("AdmobInterstitial", loadAdError.getMessage());
+        InterstitialHolder.ad = null;
+        EventUtil.post(201);
+    }
+}

@@ -1,0 +1,106 @@
+package big.instagram.profile.act;
+
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import big.instagram.profile.base.BaseActivity;
+import big.instagram.profile.bean.EventInfo;
+import big.instagram.profile.webcore.MixedWebView;
+import big.instagram.profile.widget.WebViewProgressBar;
+import big.profile.picture.forinstagram.R;
+
+import butterknife.Bind;
+
+import app.listeners.LoginRefreshListener;
+import app.listeners.LoginWebViewClient;
+
+public class LoginActivity extends BaseActivity {
+
+    /**
+     * Created in code in initView rather than bound, so it exists only after initView runs.
+     */
+    public MixedWebView webView;
+    @Bind(R.id.fl_web_container)
+    public FrameLayout fl_web_container;
+    @Bind(R.id.ll_web_view)
+    public LinearLayout ll_web_view;
+    @Bind(R.id.pb_progress)
+    public WebViewProgressBar pb_progress;
+    @Bind(R.id.swiperefreshLayout)
+    public SwipeRefreshLayout swiperefreshLayout;
+
+    public String getCookieValue(String url, String key) {
+        String cookieString = CookieManager.getInstance().getCookie(url);
+        if (cookieString == null || cookieString.isEmpty()) {
+            return null;
+        }
+        // Matches by substring, so key "id" also hits "sessionid", and the first containing entry
+        // wins. "a=1; sessionid=xyz" with "sessionid" gives "xyz". Only the text between the first
+        // and second '=' is returned.
+        for (String cookie : cookieString.split(";")) {
+            if (cookie.contains(key)) {
+                return cookie.split("=")[1];
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activ_login;
+    }
+
+    @Override
+    public void initView(View emptyView) {
+        webView = new MixedWebView(this);
+        fl_web_container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        webView.setWebViewListener(new LoginWebViewClient(this));
+
+        swiperefreshLayout.setColorSchemeResources(R.color.base_theme_color, R.color.base_theme_color, R.color.base_theme_color);
+        swiperefreshLayout.setRefreshing(false);
+        swiperefreshLayout.setOnRefreshListener(new LoginRefreshListener(this));
+        // Pull-to-refresh starts disabled. The refresh listener fires only once something
+        // re-enables it.
+        swiperefreshLayout.setEnabled(false);
+        webView.loadUrl("https://www.instagram.com/accounts/login/");
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.navigateBack();
+            // Going back onto the local start page finishes the activity instead of showing that
+            // page.
+            if (webView.getUrl().endsWith("file:///android_asset/start.html")) finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onEvent(EventInfo event) {
+        // Other event ids are ignored. This one must carry an Integer, or the cast and unboxing
+        // throw.
+        if(event.getId() == 4009){
+            int progress = (Integer) event.getObj();
+            pb_progress.setProgress(progress);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

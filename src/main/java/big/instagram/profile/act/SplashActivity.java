@@ -1,0 +1,85 @@
+package big.instagram.profile.act;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+import big.instagram.profile.base.BaseActivity;
+import big.instagram.profile.bean.EventInfo;
+import big.profile.picture.forinstagram.R;
+
+import butterknife.Bind;
+
+import app.core.common.listeners.AlphaAnimatorListener;
+
+import app.prefs.RemoteConfig;
+
+import dev.helper.utils.ActivityUtil;
+
+public class SplashActivity extends BaseActivity {
+
+    @Bind(R.id.iv_logo)
+    public ImageView iv_logo;
+
+    public boolean holdNavigation = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activ_splash;
+    }
+
+    @Override
+    public void initView(View view) {
+        RemoteConfig.getInstance();
+        long durat = RemoteConfig.getInstance().getLong("splash_time");
+        int time = (int) durat;
+        if (time <= 0 || time >= 10)
+            time = 3 * 1000;
+        else
+            time *= 1000;
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv_logo, "alpha", 0.5f, 1f).setDuration(time);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                if(!holdNavigation)
+                    navigateToHome();
+            }
+        });
+        animator.start();
+    }
+
+    public final void navigateToHome() {
+        if (ActivityUtil.isActivityValid(SplashActivity.this)) {
+            Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+            startActivity(intent);
+            finish();
+            overridePendingTransition(0, android.R.anim.fade_out);
+        }
+    }
+
+    @Override
+    public void onEvent(EventInfo eventInfo) {
+        switch (eventInfo.getId()){
+            // 暂停跳转到首页
+            case 100:
+                if(isFinishing())return;
+                holdNavigation = true;
+                break;
+            // 恢复跳转到首页
+            case 101:
+                holdNavigation = false;
+                ObjectAnimator animator = ObjectAnimator.ofFloat(iv_logo, "alpha", 1f, 1f).setDuration(100L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.addListener(new AlphaAnimatorListener(this));
+                animator.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package reward.endcard;
+
+import playable.PlayableEventListener;
+
+import org.json.JSONObject;
+
+/**
+ * Passes every playable event to the host controller, with the type and payload unchanged.
+ */
+public class PlayableEventSender implements PlayableEventListener {
+
+    public final PlayableHost host;
+
+    public PlayableEventSender(PlayableHost controller) {
+        this.host = controller;
+    }
+
+    @Override
+    public void sendEvent(String eventType, JSONObject jsonObject) {
+        host.controller.sendEvent(eventType, jsonObject);
+    }
+}

@@ -1,0 +1,18 @@
+package reward.endcard;
+
+import core.MaterialInfo;
+import core.click.ClickListenerBase;
+
+/**
+ * The loader argument is not kept, and starting a click does nothing extra.
+ */
+public class VastClickListener extends ClickListenerBase {
+    public VastClickListener(VastEndCardLoader loader, String tag, MaterialInfo m) {
+        super(tag, m);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package reward.fullscreen;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+
+import app.util.media.ScreenUtils;
+import component.utils.ResourceUtils;
+import core.AppContext;
+import core.model.AdMaterial;
+
+public class FullVideoStyleView extends BaseVideoStyleView {
+
+    public FullVideoStyleView(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onLayoutChanged(int left, int top) {
+        super.onLayoutChanged(left, top);
+
+        // After the base layout, creativeType 3 with video state 0 gets a black background, plus a
+        // 90 dp bottom margin in orientation 1.
+        if (material != null && AdMaterial.isVideoMaterial(material)) {
+            if (material.creativeType == 3 && material.getVideoState() == 0) {
+                try {
+                    FrameLayout videoBack = (FrameLayout) activity.findViewById(ResourceUtils.getId(activity, "tt_video_container_back"));
+                    videoBack.setBackgroundColor(Color.parseColor("#000000"));
+                    if (material.getOrientation() == 1) {
+                        int bottomMarginDp = 90;
+                        int bottomMarginPx = (int) ScreenUtils.dp2px(AppContext.getContext(), (float) bottomMarginDp);
+                        FrameLayout.LayoutParams videoBackLkp = (FrameLayout.LayoutParams) videoBack.getLayoutParams();
+                        videoBackLkp.bottomMargin = bottomMarginPx;
+                        videoBack.setLayoutParams(videoBackLkp);
+                    }
+                } catch (Throwable throwable) {
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return false;
+    }
+}
