@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * The supertype of ApiMarker; it declares nothing.
+ */
+public interface ApiBase {
+}
