@@ -33,7 +33,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.adsdk.lib.ads.config.MultiProcessConfigSaver;
-import com.adsdk.lib.ads.dependency.LogDependency;
+import sdk.component.base.api.log.LogDependency;
 import com.adsdk.lib.ads.host.SdkContextProvider;
 import com.adsdk.lib.core.config.log.ConfigLogger;
 import com.adsdk.lib.core.config.store.ConfigManager;
@@ -49,8 +49,8 @@ import com.adsdk.lib.core.log.event.source.LocalDataSource;
 import com.adsdk.lib.core.log.event.source.LocalDataStore;
 import com.adsdk.lib.core.utils.ConnectionUtils;
 import com.adsdk.lib.core.utils.FileNameUtils;
-import com.adsdk.lib.core.utils.Logger;
-import com.adsdk.lib.core.utils.NetworkUtils;
+import lib.util.log.Logger;
+import app.ads.sdk.base.util.NetworkUtils;
 import com.adsdk.lib.core.utils.ResourceUtils;
 import com.adsdk.lib.core.utils.StartCallback;
 import com.adsdk.lib.core.web.JsonUtils;
@@ -180,7 +180,7 @@ public class CommonUtils {
     // 以下方法只读取日志依赖，不做其他处理
     public static void prefetchConfig(String message) {
         try {
-            LogDependency dependency = AdLogState.get().logDependency;
+            LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class CommonUtils {
 
     public static void prefetchResource(String message) {
         try {
-            LogDependency dependency = AdLogState.get().logDependency;
+            LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class CommonUtils {
 
     public static void prefetchAsset(String message) {
         try {
-            LogDependency dependency = AdLogState.get().logDependency;
+            LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,14 +204,14 @@ public class CommonUtils {
 
     public static void prefetchPair(String first, String second) {
         try {
-            LogDependency dependency = AdLogState.get().logDependency;
+            LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void touchCounter(AtomicLong counter, int count) {
-        LogDependency dependency = AdLogState.get().logDependency;
+        LogDependency dependency = AdLogState.getInstance().dependency;
     }
 
     public static DataSource getDataSource() {
@@ -222,7 +222,7 @@ public class CommonUtils {
                 if (dataSource == null) {
                     // Built once, and later calls return the same instance unless the public field
                     // is reassigned.
-                    dataSource = new LocalDataSource(AdLogState.get().context, new LocalDataStore(AdLogState.get().context));
+                    dataSource = new LocalDataSource(AdLogState.getInstance().context, new LocalDataStore(AdLogState.getInstance().context));
                 }
             }
         }
@@ -243,41 +243,41 @@ public class CommonUtils {
     }
 
     public static boolean hasPrimaryToken() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         // Missing settings count as absent, and the other has* checks follow the same rule.
         return settings != null && !TextUtils.isEmpty(settings.getPrimaryToken());
     }
 
     public static boolean hasPrimaryValue() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         return settings != null && !TextUtils.isEmpty(settings.getPrimaryValue());
     }
 
     public static boolean hasSecondaryValue() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         return settings != null && !TextUtils.isEmpty(settings.getSecondaryValue());
     }
 
     public static boolean hasTertiaryValue() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         return settings != null && !TextUtils.isEmpty(settings.getTertiaryValue());
     }
 
     public static boolean hasAccessToken() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         return settings != null && !TextUtils.isEmpty(settings.getAccessToken());
     }
 
     public static boolean hasDisplayName() {
-        EventSettings settings = AdLogState.get().settings;
+        EventSettings settings = AdLogState.getInstance().settings;
         return settings != null && !TextUtils.isEmpty(settings.getDisplayName());
     }
 
     public static ContentResolver getResolver() {
         // Any failure yields null.
         try {
-            if (AdLogState.get().context != null) {
-                return AdLogState.get().context.getContentResolver();
+            if (AdLogState.getInstance().context != null) {
+                return AdLogState.getInstance().context.getContentResolver();
             }
         } catch (Throwable e) {
 
@@ -1469,7 +1469,7 @@ public class CommonUtils {
             Bitmap.Config config = getConfigOrDefault(toRotate);
 
             // 尝试从池中获取一个可复用的 Bitmap，尺寸和配置匹配
-            Bitmap result = pool.a(width, height, config);
+            Bitmap result = pool.get(width, height, config);
             // 如果池中没有合适的，则新建一个
             if (result == null) {
                 result = Bitmap.createBitmap(width, height, config);

@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.util.CommonUtils;
-import sdk.common.text.format.StringFormatter;
+import core.text.StringFormatter;
 import sdk.component.base.ad.log.event.init.AdLogInitializer;
 import sdk.component.base.ad.log.event.internal.provider.EventProviderHelper;
 import sdk.component.base.ad.log.event.task.NamedTask;
 import sdk.component.base.ad.thread.ExecutorHolder;
-import sdk.component.base.ad.util.NetworkUtils;
+import app.ads.sdk.base.util.NetworkUtils;
 import sdk.component.base.api.log.LogDependency;
 
 import java.util.List;
@@ -248,7 +248,7 @@ public class EventLogger {
             return;
         }
 
-        CommonUtils.prefetchAsset(StringFormatter.newBuilder("sub thread dispatch:").append(isMainThread()).toString());
+        CommonUtils.prefetchAsset(StringFormatter.startBuilder("sub thread dispatch:").append(isMainThread()).toString());
         // From the main thread, EventDispatchTask performs the forward on the work executor.
         if(isMainThread()){
             ExecutorHolder.getWorkExecutor().
@@ -273,7 +273,7 @@ public class EventLogger {
                         CommonUtils.prefetchAsset("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource(StringFormatter.newBuilder("dispatch event Throwable:").append(e.toString()).toString());
+                    CommonUtils.prefetchResource(StringFormatter.startBuilder("dispatch event Throwable:").append(e.toString()).toString());
                 }
             }
         }else if(i == 1){
@@ -293,7 +293,7 @@ public class EventLogger {
                         CommonUtils.prefetchAsset("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource(StringFormatter.newBuilder("dispatch event Throwable:").append(e.toString()).toString());
+                    CommonUtils.prefetchResource(StringFormatter.startBuilder("dispatch event Throwable:").append(e.toString()).toString());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ad.log.event;
 
-import sdk.component.base.ad.log.event.internal.LogSettings;
+import com.adsdk.lib.core.log.event.base.EventSettings;
 import sdk.component.base.api.log.LogDependency;
 
 /**
@@ -11,7 +11,7 @@ public class LogConfig {
     public LogOptions.LogOption secondaryOption;
     public LogOptions.LogOption tertiaryOption;
     public LogOptions.LogOption quaternaryOption;
-    public LogSettings settings;
+    public EventSettings settings;
     /**
      * Required. EventLogger.init checks it with requireNonNullWithMessage.
      */

@@ -29,9 +29,9 @@ import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.core.u;
 
 import app.util.CommonUtils;
-import sdk.ad.kit.component.log.Logger;
+import lib.util.log.Logger;
 import ad.log.event.ListenerEventManager;
-import sdk.ad.kit.component.thread.ExecutorHolder;
+import sdk.component.base.ad.thread.ExecutorHolder;
 import sdk.ad.kit.component.thread.VastEndCardEvent;
 import sdk.ad.kit.openad.core.AppContext;
 import sdk.ad.kit.openad.core.GlobalInfo;
@@ -41,7 +41,7 @@ import sdk.ad.kit.openad.multipro.ProviderConfig;
 import sdk.ad.kit.openad.multipro.prefs.LocalPrefs;
 import sdk.ad.kit.openad.multipro.prefs.MultiProcessPrefs;
 import sdk.ad.kit.openad.multipro.provider.ProviderResolver;
-import sdk.host.AppContextHolder;
+import lib.util.AppContextHolder;
 import sdk.video.kit.component.player.controller.AdvancedVideoController;
 import sdk.video.kit.component.player.controller.DefaultVideoController;
 import sdk.video.kit.component.player.controller.VideoController;
@@ -732,7 +732,7 @@ public class SpHelper {
             return;
         }
         Uri uri = Uri.parse(url);
-        CommonUtils.startActivity(activity, new Intent("android.intent.action.VIEW", uri), null);
+        CommonUtils.startActivitySafely(activity, new Intent("android.intent.action.VIEW", uri), null);
     }
 
     public static String md5Bytes(byte[] source) {

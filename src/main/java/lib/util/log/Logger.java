@@ -9,6 +9,7 @@ import android.util.Log;
 public class Logger {
     public static final String TAG = "InsProfile";
     public static int logLevel = Log.VERBOSE;
+    public static boolean isDebug;
 
     public static void setLogLevel(int level) {
         logLevel = level;

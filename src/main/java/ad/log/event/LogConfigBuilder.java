@@ -1,0 +1,7 @@
+package ad.log.event;
+
+/**
+ * Passed to LogConfig's constructor, which copies nothing from it.
+ */
+public class LogConfigBuilder {
+}
