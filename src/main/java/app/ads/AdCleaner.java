@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import d.j.a.c_2;
+import lib.ad.nativead.NativeAdHolder;
 
 import lib.ad.AdCallback;
 
@@ -22,7 +22,7 @@ public class AdCleaner implements AdCallback {
 
     @Override
     public void clear() {
-        c_2 existAd = AdHolder.ad;
+        NativeAdHolder existAd = AdHolder.ad;
         if (existAd != null) {
             NativeAd existNativeAd = existAd.a;
             if (existNativeAd != null) {

@@ -1,10 +1,10 @@
 package app.ads;
 
-import d.j.a.c_2;
+import lib.ad.nativead.NativeAdHolder;
 
 public class AdHolder {
     /**
      * Shared slot for the current ad; AdCleaner sets it back to null.
      */
-    public static c_2 ad;
+    public static NativeAdHolder ad;
 }

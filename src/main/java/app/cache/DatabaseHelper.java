@@ -12,7 +12,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import core.util.Logger;
+import lib.util.log.Logger;
 
 import java.sql.SQLException;
 import java.util.HashMap;

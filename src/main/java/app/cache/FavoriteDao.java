@@ -6,7 +6,7 @@ import big.instagram.profile.bean.FavoriteItem;
 
 import app.cache.base.BaseDao;
 
-import core.util.Logger;
+import lib.util.log.Logger;
 
 import java.util.List;
 
@@ -77,5 +77,16 @@ public class FavoriteDao extends BaseDao<FavoriteItem> {
       return -2; // 存在
     }
     return -1;
+  }
+
+  /**
+   * Deletes the item when it is stored, else adds it.
+   */
+  public void toggle(FavoriteItem item) {
+    if (existsByPicUrl(item.profile_pic_url)) {
+      delete(item);
+    } else {
+      add(item);
+    }
   }
 }

@@ -6,7 +6,7 @@ import big.instagram.profile.bean.InstaUser;
 
 import app.cache.base.BaseDao;
 
-import core.util.Logger;
+import lib.util.log.Logger;
 
 import java.util.List;
 

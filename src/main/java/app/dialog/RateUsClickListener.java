@@ -5,7 +5,7 @@ import android.content.Context;
 import big.instagram.profile.utils.ChannelUtil;
 import big.instagram.profile.widget.dialog.CustomDialog;
 
-import core.util.ActivityUtil;
+import lib.util.ActivityUtil;
 
 public class RateUsClickListener implements CustomDialog.OnDialogClickListener {
 

@@ -17,7 +17,7 @@ import app.prefs.PrefsUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import core.util.ActivityUtil;
+import lib.util.ActivityUtil;
 
 /**
  * Shows an update prompt built from JSON with keys force, close, package, message and icon.

@@ -21,7 +21,7 @@ public class AdDismissListener implements ADLoadingDialog.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        InterstitialAd interstitialAd = InterstitialHolder.interstitialAd;
+        InterstitialAd interstitialAd = InterstitialHolder.ad;
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         }

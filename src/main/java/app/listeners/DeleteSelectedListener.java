@@ -12,7 +12,7 @@ import big.instagram.profile.widget.dialog.CustomDialog;
 import app.util.media.SpHelper;
 
 import lib.util.ActivityUtil;
-import lib.util.Logger;
+import lib.util.log.Logger;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class DeleteSelectedListener implements CustomDialog.OnDialogClickListene
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!ActivityUtil.isActivityAlive(activity)) return;
+                    if (!ActivityUtil.isAlive(activity)) return;
                     activity.items = stayItems;
                     if (SpHelper.isListEmpty(activity.items)) {
                         activity.iv_empty.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import big.instagram.profile.bean.DownloadItem;
 import app.prefs.PrefsUtil;
 
 import lib.task.CallbackHolder;
-import lib.util.Logger;
+import lib.util.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import big.instagram.profile.act.LoginActivity;
 import big.instagram.profile.utils.EventUtil;
 
 import app.prefs.PrefsUtil;
-import app.web.client.WebResource;
-import app.web.client.WebViewCallback;
+import app.web.api.WebResource;
+import app.web.api.WebViewCallback;
 
 /**
  * Web callbacks for the login screen. Each finished page is checked for the session cookies, and

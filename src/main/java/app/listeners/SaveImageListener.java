@@ -20,6 +20,9 @@ import app.util.media.SpHelper;
 
 import lib.task.CallbackHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -67,8 +70,8 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                         fileName = SpHelper.md5Hex(FullImageActivity.getImageUrl(activity)) + ".jpg";
                         // The result is cast to File and is the source of the bytes for both
                         // branches below.
-                        file = (File) d.d.a.l.a(activity).a(FullImageActivity.getImageUrl(activity))
-                                .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        file = (File) Glide.with(activity).load(FullImageActivity.getImageUrl(activity))
+                                .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         // From API 29 on, any entry with the same folder and name is deleted
                         // first, so the insert below does not add a second one.
                         if (Build.VERSION.SDK_INT >= 29) {

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import big.profile.picture.forinstagram.R;
 
-import lib.base.AppContextHolder;
-import lib.base.util.Logger;
+import lib.util.AppContextHolder;
+import lib.util.log.Logger;
 
 import java.io.File;
 import java.util.Set;
@@ -26,7 +26,7 @@ import java.util.Set;
 public class PrefsUtil {
 
 
-    public static void remove2(String config_downloadCommand) {
+    public static void remove(String config_downloadCommand) {
         getPreferences().edit().remove(config_downloadCommand).apply();
 
     }
@@ -37,12 +37,12 @@ public class PrefsUtil {
      * cases the saved path is also removed.
      */
     public static String getDownloadPath() {
-        String s = getString2("download_path");
+        String s = getString("download_path");
         try {
             if (!TextUtils.isEmpty(s)) {
                 File file = new File(s);
                 if (!file.exists() && !file.mkdirs()) {
-                    remove2("download_path");
+                    remove("download_path");
                     return Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/InsProfile";
                 } else {
@@ -54,7 +54,7 @@ public class PrefsUtil {
             }
         } catch (Exception e) {
             Logger.error(e);
-            remove2("download_path");
+            remove("download_path");
             return Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/InsProfile";
         }
@@ -82,7 +82,7 @@ public class PrefsUtil {
     /**
      * A missing key reads as an empty string.
      */
-    public static String getString2(String key){
+    public static String getString(String key){
         return getPreferences().getString(key, "");
     }
 
@@ -139,7 +139,7 @@ public class PrefsUtil {
     /**
      * A missing key reads as false.
      */
-    public static Boolean getBoolean2(String key){
+    public static Boolean getBooleanValue(String key){
         return getPreferences().getBoolean(key, false);
     }
 

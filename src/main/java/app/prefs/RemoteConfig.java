@@ -12,7 +12,7 @@ import d.j.d.w.p;
 import d.j.d.w.q.l;
 import d.j.d.w.q.m;
 
-import lib.base.util.Logger;
+import lib.util.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,12 +1,12 @@
 package app.web;
 
-import big.instagram.profile.webcore.MixedWebView;
+import big.instagram.profile.webcore.TWebView;
 
 public class WebViewTask implements Runnable {
 
-  public final MixedWebView webView;
+  public final TWebView webView;
 
-  public WebViewTask(MixedWebView webView) {
+  public WebViewTask(TWebView webView) {
     this.webView = webView;
   }
 

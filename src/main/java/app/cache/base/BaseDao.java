@@ -5,7 +5,7 @@ import app.cache.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
-import core.util.Logger;
+import lib.util.log.Logger;
 
 public abstract class BaseDao<T> {
   /**

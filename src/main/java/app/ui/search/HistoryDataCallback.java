@@ -6,8 +6,8 @@ import app.cache.UserDao;
 
 import big.instagram.profile.act.search.HistoryFragment;
 
-import lib.base.task.CallbackHolder;
-import lib.base.util.ActivityUtil;
+import lib.task.CallbackHolder;
+import lib.util.ActivityUtil;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class HistoryDataCallback extends CallbackHolder.DataCallback {
         List userList = (List) obj;
         // Nothing changes when the activity is gone or no list came back, so the empty view keeps
         // its current state.
-        if (ActivityUtil.isActivityAlive(fragment.getActivity()) && userList != null) {
+        if (ActivityUtil.isAlive(fragment.getActivity()) && userList != null) {
             if (userList.size() > 0) {
                 fragment.ll_empty.setVisibility(View.GONE);
             }
@@ -37,15 +37,15 @@ public class HistoryDataCallback extends CallbackHolder.DataCallback {
                 // With five stored users, only the first three reach the adapter.
                 List newList = userList.subList(0, 3);
                 fragment.ll_more.setVisibility(View.VISIBLE);
-                fragment.adapter.setData(newList);
+                fragment.adapter.setUsers(newList);
             } else {
-                fragment.adapter.setData(userList);
+                fragment.adapter.setUsers(userList);
             }
         }
     }
 
     @Override
-    public Object loadData() {
+    public Object doInBackground() {
         return UserDao.getInstance().getAll();
     }
 }

@@ -40,8 +40,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.helper.task.CallbackHolder;
-import lib.helper.log.Logger;
+import lib.task.CallbackHolder;
+import lib.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

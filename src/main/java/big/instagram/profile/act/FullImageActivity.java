@@ -44,16 +44,20 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.j256.ormlite.dao.Dao;
 
-import d.d.a.c_2;
-import d.d.a.h;
-import d.d.a.l;
-import d.d.a.u.j;
-import d.d.a.x.i.g_2;
-import lib.ads.helper.request.AdRequestBuilder;
-import lib.core.AppContextHolder;
-import lib.core.http.HttpClient;
-import lib.core.http.HttpRequest;
-import lib.core.log.Logger;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import lib.ad.common.request.AdRequestFactory;
+import lib.util.AppContextHolder;
+import lib.common.http.NetClient;
+import lib.common.http.NetRequest;
+import lib.util.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -235,7 +239,7 @@ public class FullImageActivity extends BaseActivity {
 
             // Each opened user is saved to history, and 9006 is posted so HistoryActivity reloads
             // its list.
-            UserDao.getInstance().save(user);
+            UserDao.getInstance().add(user);
             EventUtil.post(9006);
 
             imageUrl = user.profile_pic_url;
@@ -249,22 +253,22 @@ public class FullImageActivity extends BaseActivity {
         ImageUtil.loadUrl(iv_fill_image, user.profile_pic_url);
 
         // Either outcome hides the spinner, and only success makes the image view visible.
-        d.d.a.f_2 request = l.b(view.getContext()).a(user.profile_pic_url);
-        request.a(new d.d.a.x.e_2<String, d.d.a.t.k.f.b_2>() {
+        DrawableTypeRequest<String> request = Glide.with(view.getContext()).load(user.profile_pic_url);
+        request.listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, d.d.a.x.i.j target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 spin_kit.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(d.d.a.t.k.f.b_2 resource, String model, d.d.a.x.i.j target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 spin_kit.setVisibility(View.GONE);
                 iv_fill_image.setVisibility(View.VISIBLE);
                 return false;
             }
         });
-        request.a(iv_fill_image);
+        request.into(iv_fill_image);
 
     }
 
@@ -358,7 +362,7 @@ public class FullImageActivity extends BaseActivity {
                 InterstitialAd.load(
                         AppContextHolder.getInstance().context,
                         "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                        AdRequestBuilder.build(),
+                        AdRequestFactory.create(),
                         new AdLoadCallback());
             }
         }
@@ -387,10 +391,10 @@ public class FullImageActivity extends BaseActivity {
 
         spin_kit.setVisibility(View.VISIBLE);
 
-        HttpClient httpClient = HttpClient.getInstance();
-        HttpRequest.ResponseCallback callback = new HttpRequest.ResponseCallback() {
+        NetClient httpClient = NetClient.getInstance();
+        NetRequest.Callback callback = new NetRequest.Callback() {
             @Override
-            public void onResponse(boolean fromCache, String response) {
+            public void onResult(boolean success, String response) {
 
                 loadingHd = false;
 
@@ -428,11 +432,11 @@ public class FullImageActivity extends BaseActivity {
                 }
             }
         };
-        HttpRequest request = new HttpRequest();
+        NetRequest request = new NetRequest();
         request.url = link;
         request.headers = headers;
         request.callback = callback;
-        request.useCache = false;
+        request.post = false;
         request.tag = null;
         request.params = null;
         request.body = null;
@@ -452,7 +456,7 @@ public class FullImageActivity extends BaseActivity {
         imageUrl = hdPicUrlInfo.getString("url");
 
         String width = hdPicUrlInfo.getString("width");
-        String height = hdPicUrlInfo.getString("width");
+        String height = hdPicUrlInfo.getString("height");
 
         tv_quality.setText(width + "x" + height);
 
@@ -460,13 +464,11 @@ public class FullImageActivity extends BaseActivity {
         ll_improve_quality.setEnabled(false);
 
         // Load the image as raw bytes through a byte-array transcoder
-        c_2 bitmapRequest = j.f.a(this).a(imageUrl).e();
-        d.d.a.t.k.j.a_2 bytesTranscoder = new d.d.a.t.k.j.a_2();
-        Class bytesClass = byte[].class;
-        h bytesRequest = new d.d.a.b_2<>(c_2.a(bitmapRequest.I, bitmapRequest.G, bitmapRequest.H, bytesClass, bytesTranscoder), bytesClass, bitmapRequest);
-        bytesRequest.a(new g_2<byte[]>() {
+        BitmapTypeRequest<String> bitmapRequest = Glide.with(this).load(imageUrl).asBitmap();
+        BitmapRequestBuilder<String, byte[]> bytesRequest = bitmapRequest.toBytes();
+        bytesRequest.into(new SimpleTarget<byte[]>() {
                     @Override
-                    public void a(byte[] resource, d.d.a.x.h.c_2 glideAnimation) {
+                    public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
 
                         spin_kit.setVisibility(View.GONE);
 
@@ -479,7 +481,7 @@ public class FullImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         Log.d("!=!", new StringBuilder().append("e===").append(e.toString()).toString());
 
 

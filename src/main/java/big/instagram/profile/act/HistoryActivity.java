@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import app.cache.UserDao;
 import app.ui.search.OnItemClickListener;
 
-import lib.core.task.CallbackHolder;
-import lib.core.log.Logger;
+import lib.task.CallbackHolder;
+import lib.util.log.Logger;
 
 import java.util.List;
 
@@ -107,12 +107,12 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
         CallbackHolder.getInstance().execute(new CallbackHolder.DataCallback() {
 
             @Override
-            public Object loadData() {
+            public Object doInBackground() {
                 return UserDao.getInstance().getAll();
             }
 
             @Override
-            public void onData(Object data) {
+            public void onResult(Object data) {
 
                 List<InstaUser> users = (List<InstaUser>) data;
 

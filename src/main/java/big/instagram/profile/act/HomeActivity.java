@@ -49,8 +49,8 @@ import lib.ad.nativead.NativeAdHolder;
 import lib.ad.nativead.NativeAdLoadedListener;
 import lib.ad.nativead.AdLoadListener;
 import lib.ad.common.request.AdRequestFactory;
-import lib.core.ContextHolder;
-import lib.core.util.ContextUtil;
+import lib.util.AppContextHolder;
+import lib.util.ActivityUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.gms.ads.AdLoader;
@@ -122,6 +122,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         });
         viewpager.setScanScroll(false);
         viewpager.setAdapter(pageAdapter);
+        viewpager.addOnPageChangeListener(this);
         // With two pages, a limit of 2 keeps both fragments alive while switching.
         viewpager.setOffscreenPageLimit(2);
         // 欧洲弹出隐私协议
@@ -182,7 +183,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             @Override
             public void run() {
 
-                boolean isAvailable = ContextUtil.isAvailable(HomeActivity.this);
+                boolean isAvailable = ActivityUtil.isAlive(HomeActivity.this);
                 if (!isAvailable) {
                     return;
                 }
@@ -194,7 +195,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     AdHolder.ad = new NativeAdHolder();
                     NativeAdHolder ad = AdHolder.ad;
                     ad.adSize = NativeAdHolder.Size.LARGE;
-                    Context context = ContextHolder.getInstance().context;
+                    Context context = AppContextHolder.getInstance().context;
                     AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, "");
                     loaderBuilder.forNativeAd(new NativeAdLoadedListener(ad));
                     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();

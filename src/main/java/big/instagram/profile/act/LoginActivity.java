@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
-import big.instagram.profile.webcore.MixedWebView;
+import big.instagram.profile.webcore.TWebView;
 import big.instagram.profile.widget.WebViewProgressBar;
 import big.profile.picture.forinstagram.R;
 
@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Created in code in initView rather than bound, so it exists only after initView runs.
      */
-    public MixedWebView webView;
+    public TWebView webView;
     @Bind(R.id.fl_web_container)
     public FrameLayout fl_web_container;
     @Bind(R.id.ll_web_view)
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView(View emptyView) {
-        webView = new MixedWebView(this);
+        webView = new TWebView(this);
         fl_web_container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.setWebViewListener(new LoginWebViewClient(this));
 
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (webView.canGoBack()) {
-            webView.navigateBack();
+            webView.goBackAndGetEntry();
             // Going back onto the local start page finishes the activity instead of showing that
             // page.
             if (webView.getUrl().endsWith("file:///android_asset/start.html")) finish();

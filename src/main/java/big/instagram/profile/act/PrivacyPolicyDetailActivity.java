@@ -32,9 +32,9 @@ import butterknife.OnClick;
 
 import app.prefs.PrefsUtil;
 
-import dev.helper.utils.ActivityUtil;
+import lib.util.ActivityUtil;
 
-import dev.helper.utils.Logger;
+import lib.util.log.Logger;
 
 import java.util.List;
 

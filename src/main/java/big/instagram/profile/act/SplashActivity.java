@@ -18,7 +18,7 @@ import app.core.common.listeners.AlphaAnimatorListener;
 
 import app.prefs.RemoteConfig;
 
-import dev.helper.utils.ActivityUtil;
+import lib.util.ActivityUtil;
 
 public class SplashActivity extends BaseActivity {
 
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void navigateToHome() {
-        if (ActivityUtil.isActivityValid(SplashActivity.this)) {
+        if (ActivityUtil.isAlive(SplashActivity.this)) {
             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
             startActivity(intent);
             finish();

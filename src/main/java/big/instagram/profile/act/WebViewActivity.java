@@ -18,7 +18,7 @@ import big.profile.picture.forinstagram.R;
 
 import butterknife.Bind;
 
-import dev.helper.utils.Logger;
+import lib.util.log.Logger;
 
 public class WebViewActivity extends BaseActivity {
 

@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 
 import app.prefs.PrefsUtil;
 
-import e.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
-import lib.helper.AppHolder;
+import lib.util.AppContextHolder;
 import lib.helper.permission.PermissionHelper;
-import lib.helper.util.Logger;
+import lib.util.log.Logger;
 import lib.helper.util.FitLayoutRunnable;
 import lib.helper.util.StatusBarUtil;
 
@@ -204,11 +204,11 @@ public abstract class BaseActivity extends FragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a context in AppHolder, the process is ended before any subclass setup runs.
-        if (AppHolder.getInstance().context == null) {
+        if (AppContextHolder.getInstance().context == null) {
             System.exit(0);
             return;
         }
-        c_2.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
         initData();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
@@ -244,7 +244,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         // The helper is shared, so this clears every pending permission callback, not just this
         // activity's.
         PermissionHelper.getInstance().callbacks.clear();

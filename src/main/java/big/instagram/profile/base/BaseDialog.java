@@ -19,8 +19,8 @@ import big.profile.picture.forinstagram.R;
 
 import butterknife.ButterKnife;
 
-import lib.helper.util.Logger;
-import lib.helper.util.ActivityUtil;
+import lib.util.log.Logger;
+import lib.util.ActivityUtil;
 
 /**
  * Bottom-anchored, full-width dialog whose layout is bound with ButterKnife.

@@ -12,7 +12,7 @@ import big.instagram.profile.bean.EventInfo;
 
 import butterknife.ButterKnife;
 
-import e.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for the app's fragments. Hosts must be a BaseActivity, or the loading helpers fail on their
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
         View rootView = inflater.inflate(getLayoutId(), container, false);
         // A ViewStub root has no inflated children yet, so binding is skipped.
         if (!rootView.getClass().equals(ViewStub.class)) {
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

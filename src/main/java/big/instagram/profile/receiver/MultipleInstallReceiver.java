@@ -8,7 +8,7 @@ import big.instagram.profile.AppApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dev.helper.log.Logger;
+import lib.util.log.Logger;
 
 /**
  *

@@ -46,7 +46,7 @@ import app.web.js.JsBridge;
 import app.web.model.HitResult;
 import app.web.model.WebItem;
 
-import core.log.Logger;
+import lib.util.log.Logger;
 import core.text.StringFormatter;
 
 import java.lang.reflect.Array;
@@ -95,9 +95,6 @@ public class TWebView extends WebView implements WebResource {
         settings.setEnableSmoothTransition(true);
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        settings.setAppCacheMaxSize(5 * 1024 * 1024);
         settings.setDatabaseEnabled(true);
         settings.setDatabasePath(getContext().getDir("db", Context.MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
@@ -140,13 +137,13 @@ public class TWebView extends WebView implements WebResource {
                     WebBackForwardList backForwardList = copyBackForwardList();
                     WebHistoryItem backForwardItem = backForwardList.getCurrentItem();
                     if (backForwardItem != null && backForwardItem.getUrl() != null) {
-                        webViewListener.onUrlVisited(backForwardItem.getUrl());
+                        webViewListener.onUpdateVisitedHistory(backForwardItem.getUrl());
                     } else {
-                        webViewListener.onUrlVisited(url);
+                        webViewListener.onUpdateVisitedHistory(url);
                     }
 
                     if (Build.VERSION.SDK_INT <= 23 && webViewListener != null) {
-                        webViewListener.onPageCommitted(url);
+                        webViewListener.onPageCommitVisible(url);
                     }
                 }
             }
@@ -160,7 +157,7 @@ public class TWebView extends WebView implements WebResource {
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
                 if (webViewListener != null) {
-                    webViewListener.onResourceLoad(url);
+                    webViewListener.onLoadResource(url);
                 }
             }
 
@@ -168,7 +165,7 @@ public class TWebView extends WebView implements WebResource {
             public void onPageCommitVisible(WebView view, String url) {
                 super.onPageCommitVisible(view, url);
                 if (webViewListener != null) {
-                    webViewListener.onPageCommitted(url);
+                    webViewListener.onPageCommitVisible(url);
                 }
             }
 
@@ -196,7 +193,7 @@ public class TWebView extends WebView implements WebResource {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 error = true;
                 if (!pageFinished && webViewListener != null) {
-                    webViewListener.onError();
+                    webViewListener.onReceivedError(TWebView.this, description, failingUrl);
                 }
             }
 
@@ -270,14 +267,14 @@ public class TWebView extends WebView implements WebResource {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (webViewListener != null) {
-                    webViewListener.onSslError(handler, error);
+                    webViewListener.onReceivedSslError(handler, error);
                 }
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (webViewListener != null) {
-                    WebResourceResponse response = webViewListener.interceptRequest(url);
+                    WebResourceResponse response = webViewListener.shouldInterceptRequest(url);
                     if (response != null) {
                         return response;
                     }
@@ -287,7 +284,7 @@ public class TWebView extends WebView implements WebResource {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return webViewListener != null && webViewListener.shouldOverrideUrl(url);
+                return webViewListener != null && webViewListener.shouldOverrideUrlLoading(url);
             }
         });
 
@@ -300,8 +297,8 @@ public class TWebView extends WebView implements WebResource {
         WebBackForwardList backForwardList = copyBackForwardList();
         WebHistoryItem backForwardItem = backForwardList.getCurrentItem();
         return new WebItem(
-                backForwardItem.getUrl(),
                 backForwardItem.getTitle(),
+                backForwardItem.getUrl(),
                 backForwardItem.getOriginalUrl(),
                 backForwardItem.getFavicon());
     }
@@ -312,8 +309,8 @@ public class TWebView extends WebView implements WebResource {
         WebHistoryItem backForwardItem = backForwardList.getItemAtIndex(index);
         if (backForwardItem != null) {
             return new WebItem(
-                    backForwardItem.getUrl(),
                     backForwardItem.getTitle(),
+                    backForwardItem.getUrl(),
                     backForwardItem.getOriginalUrl(),
                     null);
         }
@@ -367,9 +364,28 @@ public class TWebView extends WebView implements WebResource {
     @Override
     public int computeVerticalScrollExtent() {
         if (webViewListener != null) {
-            webViewListener.onScrollUpdate();
+            webViewListener.onScrollChanged();
         }
         return super.computeVerticalScrollExtent();
+    }
+
+    public boolean isAtTop() {
+        return getScrollY() == 0;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /**
+     * A web view handed to another window's transport is in window mode.
+     */
+    public static void setWebviewAttached(TWebView webView, boolean attached) {
+        webView.setWindow(attached);
+    }
+
+    public interface WebViewHost extends TransportHost {
+        TWebView getWebView();
     }
 
     public boolean isLoading() {
@@ -554,7 +570,7 @@ public class TWebView extends WebView implements WebResource {
         @Override
         public void onTransportReady(Context context, TransportHost host) {
             if (host != null) {
-                MixedWebView.setWebviewAttached(((MixedWebView.WebViewHost) host).getWebView(), true);
+                setWebviewAttached(((WebViewHost) host).getWebView(), true);
             }
         }
     }
@@ -617,7 +633,7 @@ public class TWebView extends WebView implements WebResource {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (webView.webViewListener != null) {
-                webView.webViewListener.onProgress(newProgress);
+                webView.webViewListener.onProgressChanged(newProgress);
             }
         }
 
@@ -625,7 +641,7 @@ public class TWebView extends WebView implements WebResource {
         public void onReceivedIcon(WebView view, Bitmap icon) {
             super.onReceivedIcon(view, icon);
             if (webView.webViewListener != null) {
-                webView.webViewListener.onIconReceived(icon);
+                webView.webViewListener.onReceivedIcon(icon);
             }
         }
 
@@ -633,7 +649,7 @@ public class TWebView extends WebView implements WebResource {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (webView.webViewListener != null) {
-                webView.webViewListener.onTitleReceived(title);
+                webView.webViewListener.onReceivedTitle(title);
             }
         }
 

@@ -26,7 +26,7 @@ import app.listeners.favorite.CancelClickListener;
 import app.listeners.favorite.DeleteClickListener;
 
 import lib.task.CallbackHolder;
-import lib.log.Logger;
+import lib.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
                                         mCustomDialog.dismiss();
                                         // The delete runs on the dialog's click thread. The reload
                                         // that follows reads in the background.
-                                        FavoriteDao.getInstance().delete3(itemToDelete.id);
+                                        FavoriteDao.getInstance().deleteById(itemToDelete.id);
                                         refresh(FavoriteFragment.this);
                                     }
                                 })

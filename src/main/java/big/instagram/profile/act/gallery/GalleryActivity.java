@@ -28,7 +28,7 @@ import butterknife.Bind;
 import app.core.common.listeners.gallery.GalleryCancelListener;
 import app.core.common.listeners.gallery.GalleryDeleteListener;
 import app.prefs.PrefsUtil;
-import debug.report.errors.Logger;
+import lib.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

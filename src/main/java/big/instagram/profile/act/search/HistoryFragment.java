@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.ui.search.HistoryDataCallback;
 
-import worker.task.queue.CallbackHolder;
+import lib.task.CallbackHolder;
 
 public class HistoryFragment extends BaseFragment {
 

@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import lib.common.AppContextHolder;
+import lib.util.AppContextHolder;
 import lib.common.http.NetClient;
 import lib.common.http.NetRequest;
 
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment {
             XToast.showToast(R.string.input_cannot_null);
             return;
         }
-        String cookie = PrefsUtil.getValue("instagram_cookie");
+        String cookie = PrefsUtil.getString("instagram_cookie");
         if (TextUtils.isEmpty(cookie)) {
             LoginDialog.showDialog(getFragmentManager());
             return;
@@ -168,7 +168,7 @@ public class SearchFragment extends BaseFragment {
             // every search.
             url = url + "&rank_token=0." + System.currentTimeMillis() + "&include_reel=false";
 
-            cookie = PrefsUtil.getValue("instagram_cookie");
+            cookie = PrefsUtil.getString("instagram_cookie");
             Map<String, String> headers = new HashMap<>();
             // The cookie goes out as a raw header together with a fixed mobile User-Agent string.
             headers.put("cookie", cookie);
@@ -203,7 +203,7 @@ public class SearchFragment extends BaseFragment {
                         }
                         // The list is replaced as a whole, so results from an earlier query never
                         // mix with new ones.
-                        searchAdapter.users = userList;
+                        searchAdapter.items = userList;
                         searchAdapter.notifyDataSetChanged();
                     }
                     dismissLoading();

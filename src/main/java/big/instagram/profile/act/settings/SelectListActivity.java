@@ -102,7 +102,7 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
          * checkedPosition is 0.
          */
         public LanguageAdapter(Context context) {
-            String language_device = PrefsUtil.getResString(R.string.settings_language_device_language);
+            String language_device = PrefsUtil.getStringRes(R.string.settings_language_device_language);
             String language_current = PrefsUtil.getLanguage();
             List<LanguageItem> languageList = ChangeLanguageUtil.getSupportLanguages();
 

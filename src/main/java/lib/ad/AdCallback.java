@@ -1,0 +1,10 @@
+package lib.ad;
+
+/**
+ * Sets up and releases an ad slot's resources.
+ */
+public interface AdCallback {
+    void init();
+
+    void clear();
+}

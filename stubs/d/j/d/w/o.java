@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Remote Config's settings; the stand-in has none to keep.
+ */
+package d.j.d.w;
+
+public class o {
+    public o(b_2 builder, Object unused) {
+    }
+
+    public static class b_2 {
+    }
+}
