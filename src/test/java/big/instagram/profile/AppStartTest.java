@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import big.instagram.profile.act.HomeActivity;
 import big.instagram.profile.act.SplashActivity;
+import big.instagram.profile.act.favorite.FavoriteFragment;
+import big.profile.picture.forinstagram.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +33,15 @@ public class AppStartTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void bottomNavigationSwitchesPages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.favorites_dest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.viewpager.getCurrentItem());
+        assertEquals("Favorites", home.tv_logo.getText().toString());
+        assertTrue(home.currentFragment instanceof FavoriteFragment);
     }
 }
