@@ -287,6 +287,7 @@ public class VastParser extends BaseAdLoader {
                                                         }
                                                         if (mediaFilesParsed && TextUtils.isEmpty(materialInfo.mediaUrl)) {
                                                             skip(xmlPullParser);
+                                                            continue;
                                                         }
                                                         String linearChildName = xmlPullParser.getName();
                                                         switch (linearChildName) {
