@@ -61,7 +61,7 @@ public interface IResultReceiver extends IInterface {
             } else {
                // Without a handler, c() runs directly on the binder thread handling this
                // transaction.
-               receiver.c();
+               receiver.c(code, resultData);
             }
             return true;
          }

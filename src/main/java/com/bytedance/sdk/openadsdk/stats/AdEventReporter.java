@@ -23,7 +23,7 @@ import vendor.ads.sdk.component.thread.TaskExecutors;
 import vendor.ads.sdk.component.util.AdDataConverter;
 import vendor.ads.sdk.component.util.HandlerHolder;
 import vendor.ads.sdk.component.util.LabelDecoder;
-import vendor.ads.sdk.component.util.Logger;
+import lib.util.log.Logger;
 import vendor.ads.sdk.core.ad.AdTracker;
 import vendor.ads.sdk.core.ad.AppContext;
 import vendor.ads.sdk.core.ad.ChannelResolver;
@@ -524,7 +524,7 @@ public class AdEventReporter {
                 eventUtils.setExtra(extraJson);
                 eventUtils.logExtra = ad.getLogExtra();
                 eventUtils.commit(null);
-                if (Logger.enabled) {
+                if (Logger.logLevel <= android.util.Log.DEBUG) {
                     Logger.logWithTag(TagDecoder.decode(""), TagDecoder.decode(""));
                 }
             }

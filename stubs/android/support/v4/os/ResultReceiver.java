@@ -1,0 +1,45 @@
+package android.support.v4.os;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.resultreceiver.IResultReceiver;
+
+/**
+ * Stand-in for the support library's ResultReceiver in the form IResultReceiver reaches it: a
+ * receiver whose result is delivered through c, posted to mHandler when there is one.
+ */
+public class ResultReceiver {
+    public final Handler mHandler;
+
+    public ResultReceiver(Handler handler) {
+        mHandler = handler;
+    }
+
+    /** Receives a delivered result; subclasses override it. */
+    public void c(int resultCode, Bundle resultData) {
+    }
+
+    public static class MyResultReceiver extends IResultReceiver.Stub {
+        public final ResultReceiver this$0;
+
+        public MyResultReceiver(ResultReceiver receiver) {
+            this$0 = receiver;
+        }
+    }
+
+    public class MyRunnable implements Runnable {
+        public final int resultCode;
+        public final Bundle resultData;
+
+        public MyRunnable(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
+        }
+
+        @Override
+        public void run() {
+            c(resultCode, resultData);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package component.image;
+
+import component.image.loader.ImageResponse;
+
+/**
+ * Stand-in for the ad SDK's image load callback.
+ */
+public interface ImageListener<T> {
+    void onResponse(ImageResponse<T> response);
+
+    void onError(int code, String message, Throwable throwable);
+}

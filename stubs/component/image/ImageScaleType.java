@@ -1,0 +1,8 @@
+package component.image;
+
+/**
+ * Stand-in for the ad SDK's image result kinds.
+ */
+public enum ImageScaleType {
+    BITMAP
+}

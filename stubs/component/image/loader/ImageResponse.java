@@ -1,0 +1,12 @@
+package component.image.loader;
+
+/**
+ * Stand-in for the ad SDK's image load result.
+ */
+public class ImageResponse<T> {
+    public final T bitmap;
+
+    public ImageResponse(T bitmap) {
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,17 @@
+package vendor.ads.sdk.core.event;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the ad SDK's report sender: dispatched records are kept instead of being sent.
+ */
+public class ReportDispatcher {
+    public static final List<JSONObject> dispatched = new CopyOnWriteArrayList<>();
+
+    public static void dispatch(JSONObject record) {
+        dispatched.add(record);
+    }
+}

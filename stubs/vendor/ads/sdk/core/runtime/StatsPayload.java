@@ -1,0 +1,16 @@
+package vendor.ads.sdk.core.runtime;
+
+/**
+ * Stand-in for the ad SDK's stats payload.
+ */
+public class StatsPayload {
+    public final Object data;
+
+    public StatsPayload(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
