@@ -1,10 +1,8 @@
+// Stand-in for the ad SDK's HTML helper: wraps a fragment in a full page; a full page is kept.
 package core;
 
 import android.text.TextUtils;
 
-/**
- * Stand-in for the ad SDK's HTML helper: wraps a fragment in a full page; a full page is kept.
- */
 public class HtmlUtils {
     public static String formatHtml(String html) {
         if (TextUtils.isEmpty(html) || html.contains("<html")) {

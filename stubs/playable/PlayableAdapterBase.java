@@ -1,10 +1,8 @@
+// Stand-in for the playable SDK's host adapter: what a playable end card asks of its host.
 package playable;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the playable SDK's host adapter: what a playable end card asks of its host.
- */
 public abstract class PlayableAdapterBase {
     public abstract PlayableNetworkType getNetworkType();
 

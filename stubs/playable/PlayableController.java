@@ -1,3 +1,5 @@
+// Stand-in for the playable SDK's controller: keeps whether close is shown and the events sent to
+// the playable page.
 package playable;
 
 import java.util.List;
@@ -5,10 +7,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the playable SDK's controller: keeps whether close is shown and the events sent
- * to the playable page.
- */
 public class PlayableController {
     public boolean showClose;
     public final List<String> sentEvents = new CopyOnWriteArrayList<>();

@@ -1,8 +1,6 @@
+// Stand-in for the playable SDK's network types.
 package playable;
 
-/**
- * Stand-in for the playable SDK's network types.
- */
 public enum PlayableNetworkType {
     TYPE_UNKNOWN, TYPE_WIFI, TYPE_2G, TYPE_3G, TYPE_4G, TYPE_5G
 }

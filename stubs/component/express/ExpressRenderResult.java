@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's express render result.
 package component.express;
 
-/**
- * Stand-in for the ad SDK's express render result.
- */
 public class ExpressRenderResult {
     public final boolean success;
 

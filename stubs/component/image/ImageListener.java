@@ -1,10 +1,8 @@
+// Stand-in for the ad SDK's image load callback.
 package component.image;
 
 import component.image.loader.ImageResponse;
 
-/**
- * Stand-in for the ad SDK's image load callback.
- */
 public interface ImageListener<T> {
     void onResponse(ImageResponse<T> response);
 

@@ -1,7 +1,5 @@
+// Stand-in for the ad SDK's image request type.
 package component.image;
 
-/**
- * Stand-in for the ad SDK's image request type.
- */
 public interface ImageRequest {
 }

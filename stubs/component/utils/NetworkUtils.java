@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's network helpers: the current network's name and image requests.
 package component.utils;
 
 import android.content.Context;
@@ -9,9 +10,6 @@ import component.image.ImageRequest;
 import component.image.loader.ImageLoader;
 import lib.util.AppContextHolder;
 
-/**
- * Stand-in for the ad SDK's network helpers: the current network's name and image requests.
- */
 public class NetworkUtils {
     /** "wifi", "2g", "3g", "4g", "5g", or "" when offline or unknown. */
     public static String getNetworkName() {

@@ -1,10 +1,8 @@
+// Stand-in for the ad SDK's resource lookup: finds the app's resources by name.
 package component.utils;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's resource lookup: finds the app's resources by name.
- */
 public class ResourceUtils {
     public static int getId(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());

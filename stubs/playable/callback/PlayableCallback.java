@@ -1,8 +1,6 @@
+// Stand-in for the playable SDK's host callback.
 package playable.callback;
 
-/**
- * Stand-in for the playable SDK's host callback.
- */
 public interface PlayableCallback {
     void close();
 }

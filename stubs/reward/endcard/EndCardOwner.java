@@ -1,7 +1,5 @@
+// Stand-in for the ad SDK's owner of a VAST end card.
 package reward.endcard;
 
-/**
- * Stand-in for the ad SDK's owner of a VAST end card.
- */
 public interface EndCardOwner {
 }

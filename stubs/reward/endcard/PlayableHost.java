@@ -1,13 +1,11 @@
+// Stand-in for the ad SDK's playable end-card host: its controller, ad and tag.
 package reward.endcard;
 
 import playable.PlayableController;
-import vendor.ads.sdk.core.ad.model.AdInfo;
+import sdk.ad.kit.openad.core.model.AdMaterial;
 
-/**
- * Stand-in for the ad SDK's playable end-card host: its controller, ad and tag.
- */
 public class PlayableHost {
     public PlayableController controller;
-    public AdInfo material;
+    public AdMaterial material;
     public String tag;
 }

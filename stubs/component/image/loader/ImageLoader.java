@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's image loader: reads the url off the main thread, decodes it into a
+// bitmap and hands the result to the listener on the main thread.
 package component.image.loader;
 
 import android.graphics.Bitmap;
@@ -13,10 +15,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the ad SDK's image loader: reads the url off the main thread, decodes it into a
- * bitmap and hands the result to the listener on the main thread.
- */
 public class ImageLoader {
     public final ImageLoaderBuilder builder;
     public final Executor executor;

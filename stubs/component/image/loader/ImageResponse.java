@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's image load result.
 package component.image.loader;
 
-/**
- * Stand-in for the ad SDK's image load result.
- */
 public class ImageResponse<T> {
     public final T bitmap;
 

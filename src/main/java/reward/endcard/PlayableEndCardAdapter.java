@@ -3,7 +3,7 @@ package reward.endcard;
 import com.bytedance.sdk.openadsdk.stats.AdEventReporter;
 
 import component.utils.NetworkUtils;
-import core.AppContext;
+import sdk.ad.kit.openad.core.AppContext;
 import playable.PlayableAdapterBase;
 import playable.PlayableNetworkType;
 import playable.callback.PlayableCallback;

@@ -1,6 +1,6 @@
 package reward.endcard;
 
-import core.MaterialInfo;
+import app.ads.sdk.ad.video.MaterialInfo;
 import core.click.ClickListenerBase;
 
 /**

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.stats.AdEventReporter;
 
-import component.task.VastEndCardEvent;
-import core.AppContext;
+import sdk.component.base.ad.log.event.task.NamedTask;
+import sdk.ad.kit.openad.core.AppContext;
 import core.click.ClickListenerBase;
-import core.model.AdMaterial;
+import sdk.ad.kit.openad.core.model.AdMaterial;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class VastEndCardLoader {
      * status from the web view.
      */
     public final void reportLoadFailure(final int reasonCode, final String url) {
-        AdEventReporter.runOrPost(new VastEndCardEvent("load_vast_endcard_fail") {
+        AdEventReporter.runOrPost(new NamedTask("load_vast_endcard_fail") {
             @Override
             public void run() {
                 // Any exception while building or logging the event is swallowed, so reporting

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.component.reward.view.FullRewardExpressView;
 
 import app.util.media.ScreenUtils;
-import core.AppContext;
-import core.model.AdMaterial;
-import video.controller.VideoController;
+import sdk.ad.kit.openad.core.AppContext;
+import sdk.ad.kit.openad.core.model.AdMaterial;
+import sdk.video.kit.component.player.controller.VideoController;
 
 /**
  * Gives access to the express view's video container, video state and show type. It tolerates a

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import app.util.media.ScreenUtils;
 import component.utils.ResourceUtils;
-import core.AppContext;
-import core.model.AdMaterial;
+import sdk.ad.kit.openad.core.AppContext;
+import sdk.ad.kit.openad.core.model.AdMaterial;
 
 public class FullVideoStyleView extends BaseVideoStyleView {
 

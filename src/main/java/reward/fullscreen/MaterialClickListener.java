@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity;
 
-import core.model.AdMaterial;
+import sdk.ad.kit.openad.core.model.AdMaterial;
 
 /**
  * Opens the website activity for a fixed material and tag.

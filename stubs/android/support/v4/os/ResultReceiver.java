@@ -1,3 +1,5 @@
+// Stand-in for the support library's ResultReceiver in the form IResultReceiver reaches it: a
+// receiver whose result is delivered through c, posted to mHandler when there is one.
 package android.support.v4.os;
 
 import android.os.Bundle;
@@ -5,10 +7,6 @@ import android.os.Handler;
 
 import app.resultreceiver.IResultReceiver;
 
-/**
- * Stand-in for the support library's ResultReceiver in the form IResultReceiver reaches it: a
- * receiver whose result is delivered through c, posted to mHandler when there is one.
- */
 public class ResultReceiver {
     public final Handler mHandler;
 

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's ad slot: the code id, bid markup and native ad type of a request.
 package com.bytedance.sdk.openadsdk;
 
-/**
- * Stand-in for the ad SDK's ad slot: the code id, bid markup and native ad type of a request.
- */
 public class AdSlot {
     public String codeId;
     public String bidAdm;

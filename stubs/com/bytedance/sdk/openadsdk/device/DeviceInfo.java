@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's device info collector: the device's model and OS level.
 package com.bytedance.sdk.openadsdk.device;
 
 import android.content.Context;
@@ -6,9 +7,6 @@ import android.os.Build;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's device info collector: the device's model and OS level.
- */
 public class DeviceInfo {
     public static JSONObject collect(Context context, boolean full) {
         JSONObject json = new JSONObject();

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's ad data converter: turns an ad's info into a report record and a cached
+// ad's JSON back into an AdInfo.
 package vendor.ads.sdk.component.util;
 
 import org.json.JSONException;
@@ -5,10 +7,6 @@ import org.json.JSONObject;
 
 import vendor.ads.sdk.core.ad.model.AdInfo;
 
-/**
- * Stand-in for the ad SDK's ad data converter: turns an ad's info into a report record and a
- * cached ad's JSON back into an AdInfo.
- */
 public class AdDataConverter {
     public static JSONObject toRecord(Object info, boolean withInfo) {
         JSONObject record = new JSONObject();

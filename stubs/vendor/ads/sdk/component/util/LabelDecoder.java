@@ -1,8 +1,6 @@
+// Stand-in for one of the ad SDK's hidden-string decoders: it hands back what it is given.
 package vendor.ads.sdk.component.util;
 
-/**
- * Stand-in for one of the ad SDK's hidden-string decoders: it hands back what it is given.
- */
 public class LabelDecoder {
     public static String decode(String s) {
         return s;

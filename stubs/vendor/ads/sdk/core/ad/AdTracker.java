@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's ad state tracker: remembers which ads were shown, tagged and completed.
 package vendor.ads.sdk.core.ad;
 
 import java.util.Collections;
@@ -8,10 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import vendor.ads.sdk.core.ad.model.AdInfo;
 
-/**
- * Stand-in for the ad SDK's ad state tracker: remembers which ads were shown, tagged and
- * completed.
- */
 public class AdTracker {
     public static final List<AdInfo> recorded = new CopyOnWriteArrayList<>();
     public static final List<AdInfo> completed = new CopyOnWriteArrayList<>();

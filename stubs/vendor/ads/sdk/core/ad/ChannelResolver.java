@@ -1,10 +1,8 @@
+// Stand-in for the ad SDK's channel lookup: the store that installed the app, if any.
 package vendor.ads.sdk.core.ad;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's channel lookup: the store that installed the app, if any.
- */
 public class ChannelResolver {
     public static String resolve(Context context) {
         if (context == null) {

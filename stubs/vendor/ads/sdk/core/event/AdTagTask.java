@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's task that tags a shown ad with its tag.
 package vendor.ads.sdk.core.event;
 
 import vendor.ads.sdk.core.ad.AdTracker;
 import vendor.ads.sdk.core.ad.model.AdInfo;
 
-/**
- * Stand-in for the ad SDK's task that tags a shown ad with its tag.
- */
 public class AdTagTask implements Runnable {
     public final AdInfo ad;
     public final String tag;

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's event log: a committed record is kept in records instead of being
+// uploaded.
 package vendor.ads.sdk.core.event;
 
 import java.util.List;
@@ -7,10 +9,6 @@ import org.json.JSONObject;
 
 import vendor.ads.sdk.core.event.callback.EventCallback;
 
-/**
- * Stand-in for the ad SDK's event log: a committed record is kept in records instead of being
- * uploaded.
- */
 public class EventLog {
     public static final List<Builder> records = new CopyOnWriteArrayList<>();
 

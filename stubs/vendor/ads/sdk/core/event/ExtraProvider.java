@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's event extra provider: adds its start time to an event's extra.
 package vendor.ads.sdk.core.event;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's event extra provider: adds its start time to an event's extra.
- */
 public class ExtraProvider {
     public long startTime;
 

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's report sender: dispatched records are kept instead of being sent.
 package vendor.ads.sdk.core.event;
 
 import java.util.List;
@@ -5,9 +6,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's report sender: dispatched records are kept instead of being sent.
- */
 public class ReportDispatcher {
     public static final List<JSONObject> dispatched = new CopyOnWriteArrayList<>();
 

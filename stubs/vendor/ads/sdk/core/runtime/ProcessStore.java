@@ -1,16 +1,13 @@
+// Stand-in for the ad SDK's process-aware store. The app runs in one process, so the store is the
+// app's shared preferences, and work is sent off the thread only when called on the main thread.
 package vendor.ads.sdk.core.runtime;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import vendor.ads.sdk.core.ad.AppContext;
+import lib.util.AppContextHolder;
 
-/**
- * Stand-in for the ad SDK's process-aware store. The app runs in one process, so the store is
- * the app's shared preferences, and work is sent off the thread only when called on the main
- * thread.
- */
 public class ProcessStore {
     public static boolean isMultiProcess() {
         return false;
@@ -21,7 +18,7 @@ public class ProcessStore {
     }
 
     public static SharedPreferences getPreferences(String name) {
-        Context context = AppContext.get();
+        Context context = AppContextHolder.getInstance().context;
         return context != null ? context.getSharedPreferences(name, Context.MODE_PRIVATE) : null;
     }
 

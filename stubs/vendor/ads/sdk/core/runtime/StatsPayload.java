@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's stats payload.
 package vendor.ads.sdk.core.runtime;
 
-/**
- * Stand-in for the ad SDK's stats payload.
- */
 public class StatsPayload {
     public final Object data;
 

@@ -6,4 +6,8 @@ public class DynamicUnlockView {
     public static String a(String encoded) {
         return encoded;
     }
+
+    public static String decode(String encoded) {
+        return encoded;
+    }
 }

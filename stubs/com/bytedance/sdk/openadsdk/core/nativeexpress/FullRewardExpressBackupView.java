@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's backup view of a full-screen express ad.
 package com.bytedance.sdk.openadsdk.core.nativeexpress;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ad SDK's backup view of a full-screen express ad.
- */
 public class FullRewardExpressBackupView extends FrameLayout {
     public int showType;
 

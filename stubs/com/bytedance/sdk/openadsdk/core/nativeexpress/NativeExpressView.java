@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's express ad container, which holds at most one backup view.
 package com.bytedance.sdk.openadsdk.core.nativeexpress;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ad SDK's express ad container, which holds at most one backup view.
- */
 public class NativeExpressView extends FrameLayout {
     public FullRewardExpressBackupView backup;
 

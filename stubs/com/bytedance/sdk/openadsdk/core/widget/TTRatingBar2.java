@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's star rating view.
 package com.bytedance.sdk.openadsdk.core.widget;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the ad SDK's star rating view.
- */
 public class TTRatingBar2 extends LinearLayout {
     public TTRatingBar2(Context context) {
         super(context);

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's report record.
 package com.bytedance.sdk.openadsdk.report.info;
 
-/**
- * Stand-in for the ad SDK's report record.
- */
 public class EventReportInfo<T> {
     public String adId;
     public String sessionId;

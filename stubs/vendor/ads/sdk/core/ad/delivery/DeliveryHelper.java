@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's app-delivery helper: reports the advertised app of a shown ad.
 package vendor.ads.sdk.core.ad.delivery;
 
 import vendor.ads.sdk.component.util.AdDataConverter;
@@ -5,9 +6,6 @@ import vendor.ads.sdk.core.ad.model.AdInfo;
 import vendor.ads.sdk.core.ad.model.AppInfo;
 import vendor.ads.sdk.core.event.ReportDispatcher;
 
-/**
- * Stand-in for the ad SDK's app-delivery helper: reports the advertised app of a shown ad.
- */
 public class DeliveryHelper {
     public static void handle(AppInfo appInfo, Callback callback) {
         ReportDispatcher.dispatch(AdDataConverter.toRecord(appInfo.iconUrl, true));

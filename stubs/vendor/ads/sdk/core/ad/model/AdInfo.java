@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK's ad model: the fields the event reporter reads from an ad.
 package vendor.ads.sdk.core.ad.model;
 
 import android.text.TextUtils;
@@ -8,9 +9,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the ad SDK's ad model: the fields the event reporter reads from an ad.
- */
 public class AdInfo {
     public String value;
     public String logExtra;

@@ -1,8 +1,7 @@
+// Stand-in for the ad SDK's advertised-app info.
 package vendor.ads.sdk.core.ad.model;
 
-/**
- * Stand-in for the ad SDK's advertised-app info.
- */
 public class AppInfo {
     public String iconUrl;
+    public int commentCount;
 }

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's remote settings: reporting on, tracing off.
 package vendor.ads.sdk.core.ad.settings;
 
-/**
- * Stand-in for the ad SDK's remote settings: reporting on, tracing off.
- */
 public class SdkSettings {
     private static final SdkSettings instance = new SdkSettings();
 

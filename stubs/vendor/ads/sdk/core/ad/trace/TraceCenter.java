@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's trace center: keeps the names it is triggered with.
 package vendor.ads.sdk.core.ad.trace;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the ad SDK's trace center: keeps the names it is triggered with.
- */
 public class TraceCenter {
     public final List<String> triggers = new CopyOnWriteArrayList<>();
 

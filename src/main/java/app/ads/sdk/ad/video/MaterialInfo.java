@@ -15,6 +15,7 @@ public class MaterialInfo {
     public int height;
     public double duration;
     public String clickThroughUrl;
+    public String codeId;
     public final TrackingData trackingData = new TrackingData(null);
     public CompanionAd companionAd;
     public VideoIcon icon;

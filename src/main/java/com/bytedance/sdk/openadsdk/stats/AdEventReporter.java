@@ -11,21 +11,21 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.ApmHelper;
 import com.bytedance.sdk.openadsdk.device.DeviceInfo;
 
-import vendor.ads.sdk.component.common.base.text.TextDecoder;
+import app.common.strings.TextDecoder;
 import vendor.ads.sdk.component.data.encoding.TagDecoder;
-import vendor.ads.sdk.component.data.strings.KeyDecoder;
+import app.common.keys.KeyDecoder;
 import vendor.ads.sdk.component.format.FieldDecoder;
 import vendor.ads.sdk.component.format.decode.ExtraDecoder;
 import vendor.ads.sdk.component.format.decode.ValueDecoder;
 import vendor.ads.sdk.component.format.extra.NameDecoder;
-import vendor.ads.sdk.component.thread.NamedTask;
-import vendor.ads.sdk.component.thread.TaskExecutors;
+import sdk.component.base.ad.log.event.task.NamedTask;
+import sdk.component.base.ad.thread.ExecutorHolder;
 import vendor.ads.sdk.component.util.AdDataConverter;
-import vendor.ads.sdk.component.util.HandlerHolder;
+import sdk.ad.kit.openad.core.HandlerHolder;
 import vendor.ads.sdk.component.util.LabelDecoder;
 import lib.util.log.Logger;
 import vendor.ads.sdk.core.ad.AdTracker;
-import vendor.ads.sdk.core.ad.AppContext;
+import sdk.ad.kit.openad.core.AppContext;
 import vendor.ads.sdk.core.ad.ChannelResolver;
 import vendor.ads.sdk.core.ad.delivery.DeliveryHelper;
 import vendor.ads.sdk.core.ad.model.AdInfo;
@@ -79,7 +79,7 @@ public class AdEventReporter {
                         }
                     } catch (Throwable th) {
                     }
-                    AdEventReporter.logTimedEvent(currentTimeMillis, AppContext.get(), ad, tag,
+                    AdEventReporter.logTimedEvent(currentTimeMillis, AppContext.getContext(), ad, tag,
                             FieldDecoder.decode(""), json);
                 }
             };
@@ -267,7 +267,7 @@ public class AdEventReporter {
     }
 
     public static void sendDownloadInfo(AdInfo ad) {
-        if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.get()))) {
+        if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext()))) {
             ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.appInfo, true));
         }
     }
@@ -447,7 +447,7 @@ public class AdEventReporter {
             json.put(ValueDecoder.decode(""), l);
         } catch (Exception unused) {
         }
-        logTimedEvent(System.currentTimeMillis(), AppContext.get(), ad, eventTag, ValueDecoder.decode(""), json);
+        logTimedEvent(System.currentTimeMillis(), AppContext.getContext(), ad, eventTag, ValueDecoder.decode(""), json);
     }
 
     public static void sendPlayEvent(final Context context, final AdInfo ad, final String tag, final long durationMillis,
@@ -494,7 +494,7 @@ public class AdEventReporter {
                         }
                         if (!TagDecoder.decode("").equals(eventTag)) {
                             extraJson2.put(TagDecoder.decode(""),
-                                    DeviceInfo.collect(AppContext.get(), false).toString());
+                                    DeviceInfo.collect(AppContext.getContext(), false).toString());
                         }
                         extraJson.put(TagDecoder.decode(""), extraJson2.toString());
                         extraJson.put(TagDecoder.decode(""), tag);
@@ -507,7 +507,7 @@ public class AdEventReporter {
                             // elapsed seconds, never negative
                             float elapsed = Double.valueOf(nowSeconds - dOptDouble).floatValue();
                             extraJson.putOpt(TagDecoder.decode(""), !(elapsed > 0.0F) ? 0.0F : elapsed);
-                            if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.get())) && ad != null) {
+                            if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext())) && ad != null) {
                                 ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.linkInfo, true));
                             }
                         }
@@ -588,7 +588,7 @@ public class AdEventReporter {
                             }
                         }
                         if (ad != null) {
-                            HandlerHolder.getHandler().post(new AdTagTask(ad, tag));
+                            HandlerHolder.getMainHandler().post(new AdTagTask(ad, tag));
                         }
                     } catch (JSONException e) {
                     }
@@ -629,7 +629,7 @@ public class AdEventReporter {
                 }
                 if (context == null) {
                     // the result is not used here
-                    AppContext.get();
+                    AppContext.getContext();
                 }
                 JSONObject json = new JSONObject();
                 try {
@@ -664,7 +664,7 @@ public class AdEventReporter {
                 eventUtils.setExtra(json);
                 eventUtils.logExtra = ad.getLogExtra();
                 eventUtils.commit(null);
-                if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.get()))
+                if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext()))
                         && LabelDecoder.decode("").equals(label)) {
                     ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.linkInfo, true));
                 }
@@ -711,7 +711,7 @@ public class AdEventReporter {
         NamedTask adRunnable = new NamedTask(DynamicUnlockView.decode("")) {
             @Override
             public void run() {
-                Context context = AppContext.get();
+                Context context = AppContext.getContext();
                 JSONObject json = new JSONObject();
                 if (map != null && map.size() > 0) {
                     try {
@@ -826,7 +826,7 @@ public class AdEventReporter {
             json.putOpt(ApmHelper.decode(""), extraJson);
         } catch (JSONException unused) {
         }
-        logTimedEvent(System.currentTimeMillis(), AppContext.get(), ad, tag, ApmHelper.decode(""), json);
+        logTimedEvent(System.currentTimeMillis(), AppContext.getContext(), ad, tag, ApmHelper.decode(""), json);
     }
 
     public static void logJsonEvent(Context context, AdInfo ad, String eventTag, String eventLabel, JSONObject extra) {
@@ -854,7 +854,7 @@ public class AdEventReporter {
             json.put(ValueDecoder.decode(""), extraJson.toString());
         } catch (Exception unused) {
         }
-        logTimedEvent(System.currentTimeMillis(), AppContext.get(), ad, tag, ValueDecoder.decode(""), json);
+        logTimedEvent(System.currentTimeMillis(), AppContext.getContext(), ad, tag, ValueDecoder.decode(""), json);
     }
 
     public static void runOrPost(final NamedTask runnable) {
@@ -862,10 +862,10 @@ public class AdEventReporter {
             return;
         }
         if (ProcessStore.isAsyncEnabled()) {
-            HandlerHolder.getHandler().post(new Runnable() {
+            HandlerHolder.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    TaskExecutors.getExecutor().execute(runnable);
+                    ExecutorHolder.getExecutor().execute(runnable);
                 }
             });
         } else {

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's reward top bar view: holds the sound icon, the mute state and the
+// listener that the bar's click listeners act on.
 package com.bytedance.sdk.openadsdk.component.reward.top;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.widget.ImageView;
 
 import reward.dislike.TopLayoutListener;
 
-/**
- * Stand-in for the ad SDK's reward top bar view: holds the sound icon, the mute state and the
- * listener that the bar's click listeners act on.
- */
 public class TopLayoutDislike2 extends FrameLayout {
     public TopLayoutListener listener;
     public boolean soundMuted;

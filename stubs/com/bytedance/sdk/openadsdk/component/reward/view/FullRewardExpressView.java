@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's full-screen express ad view: a video frame, a background view behind
+// it, and the backup view and render result it was given.
 package com.bytedance.sdk.openadsdk.component.reward.view;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import com.bytedance.sdk.openadsdk.core.nativeexpress.FullRewardExpressBackupVie
 
 import component.express.ExpressRenderResult;
 
-/**
- * Stand-in for the ad SDK's full-screen express ad view: a video frame, a background view behind
- * it, and the backup view and render result it was given.
- */
 public class FullRewardExpressView extends FrameLayout {
     public FullRewardExpressBackupView backupView;
     public int showType;
