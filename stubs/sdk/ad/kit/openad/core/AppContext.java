@@ -3,12 +3,13 @@ package sdk.ad.kit.openad.core;
 
 import android.content.Context;
 
+import lib.util.AppContextHolder;
+
 public class AppContext {
-    public static Context context;
     public static UrlTracker tracker;
 
     public static Context getContext() {
-        return context;
+        return AppContextHolder.getInstance().context;
     }
 
     public static UrlTracker getTracker() {
