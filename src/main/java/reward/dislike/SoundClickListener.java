@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutDislike2;
 
-import component.utils.ResourceUtils;
+import com.adsdk.lib.core.utils.ResourceUtils;
 
 public class SoundClickListener implements View.OnClickListener {
     public final TopLayoutDislike2 dislike;

@@ -2,7 +2,7 @@ package reward.endcard;
 
 import com.bytedance.sdk.openadsdk.stats.AdEventReporter;
 
-import component.utils.NetworkUtils;
+import app.ads.sdk.base.util.NetworkUtils;
 import sdk.ad.kit.openad.core.AppContext;
 import playable.PlayableAdapterBase;
 import playable.PlayableNetworkType;

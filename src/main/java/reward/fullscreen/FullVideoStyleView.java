@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import app.util.media.ScreenUtils;
-import component.utils.ResourceUtils;
+import com.adsdk.lib.core.utils.ResourceUtils;
 import sdk.ad.kit.openad.core.AppContext;
 import sdk.ad.kit.openad.core.model.AdMaterial;
 
