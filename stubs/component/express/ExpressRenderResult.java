@@ -2,9 +2,4 @@
 package component.express;
 
 public class ExpressRenderResult {
-    public final boolean success;
-
-    public ExpressRenderResult(boolean success) {
-        this.success = success;
-    }
 }
