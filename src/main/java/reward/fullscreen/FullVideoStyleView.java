@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import app.util.media.ScreenUtils;
-import component.utils.ResourceUtils;
-import core.AppContext;
-import core.model.AdMaterial;
+import com.adsdk.lib.core.utils.ResourceUtils;
+import sdk.ad.kit.openad.core.AppContext;
+import sdk.ad.kit.openad.core.model.AdMaterial;
 
 public class FullVideoStyleView extends BaseVideoStyleView {
 

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's image request type.
+package component.image;
+
+public interface ImageRequest {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the playable SDK's host callback.
+package playable.callback;
+
+public interface PlayableCallback {
+    void close();
+}

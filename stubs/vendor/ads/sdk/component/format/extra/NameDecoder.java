@@ -1,0 +1,8 @@
+// Stand-in for one of the ad SDK's hidden-string decoders: it hands back what it is given.
+package vendor.ads.sdk.component.format.extra;
+
+public class NameDecoder {
+    public static String decode(String s) {
+        return s;
+    }
+}
