@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -190,12 +191,19 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void backClearsQueryThenAsksAgainThenExits() {
+    public void backClearsQueryLeavesSelectModeThenAsksAgainThenExits() {
         AppApplication.lastBackPressTime = 0L;
         HomeActivity activity = startHome();
         activity.searchFragment.et_url.setText("someone");
         activity.onBackPressed();
         assertEquals("", activity.searchFragment.et_url.getText().toString());
+
+        activity.viewpager.setCurrentItem(1);
+        activity.findViewById(R.id.fl_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.favoriteFragment.adapter.getSelectMode());
+        activity.onBackPressed();
+        assertFalse(activity.favoriteFragment.adapter.getSelectMode());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         activity.onBackPressed();
@@ -206,25 +214,12 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void backOnFavoritesLeavesSelectModeFirst() {
-        HomeActivity activity = startHome();
-        activity.viewpager.setCurrentItem(1);
-        activity.findViewById(R.id.fl_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.favoriteFragment.adapter.getSelectMode());
-        activity.onBackPressed();
-        assertFalse(activity.favoriteFragment.adapter.getSelectMode());
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void promotionButtonOpensStorePage() {
         HomeActivity activity = startHome();
         activity.findViewById(R.id.fl_ad).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=ins.story.saver.instagram.save.download.video", storePage(activity));
-        java.util.List<String> events = AnalyticsUtil.analytics.events;
+        List<String> events = AnalyticsUtil.analytics.events;
         assertEquals("action_bar_ad", events.get(events.size() - 1));
     }
 
