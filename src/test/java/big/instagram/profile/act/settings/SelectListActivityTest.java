@@ -1,0 +1,73 @@
+package big.instagram.profile.act.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import big.instagram.profile.act.SplashActivity;
+import big.profile.picture.forinstagram.R;
+
+import app.prefs.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectListActivityTest {
+    @Test
+    public void choosingAnotherLanguageStoresItAndRestarts() {
+        PrefsUtil.getPreferences().edit().putString("language_name", "Deutsch").commit();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Deutsch", desc(settings));
+        Intent open = SettingsActivityTest.click(settings, R.id.siv_set_language);
+
+        SelectListActivity list = Robolectric.buildActivity(SelectListActivity.class, open).setup().get();
+        String[] items = list.adapter.items;
+        assertEquals("Device language", items[0]);
+        assertEquals("Deutsch", items[1]);
+        assertEquals("English", items[2]);
+        assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(items), "Deutsch"));
+        assertEquals("français", items[3]);
+        list.lv_select.performItemClick(null, 3, 3);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, "Restart the app?").performClick();
+
+        assertEquals("français", PrefsUtil.getString("language_name"));
+        Intent restart = shadowOf(list).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(list.isFinishing());
+
+        SettingsActivity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("français", desc(next));
+    }
+
+    static String desc(SettingsActivity settings) {
+        return ((TextView) settings.siv_set_language.findViewById(R.id.tv_setting_dec)).getText().toString();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
