@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -25,11 +24,11 @@ public class SettingsActivityTest {
     public void eachRowFiresItsIntent() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
-        ShadowActivity shadow = shadowOf(settings);
         assertEquals("1.0.10", ((TextView) settings.siv_about.findViewById(R.id.tv_setting_dec)).getText().toString());
 
         assertEquals(SelectListActivity.class.getName(), click(settings, R.id.siv_set_language).getComponent().getClassName());
@@ -42,11 +41,12 @@ public class SettingsActivityTest {
         assertTrue(PrefsUtil.getBooleanValue("has_5_star"));
         assertTrue(click(settings, R.id.siv_more_apps).getDataString().startsWith("market://search?q="));
 
-        settings.findViewById(R.id.iv_back).performClick();
+        click(settings, R.id.iv_back);
         assertTrue(settings.isFinishing());
     }
 
-    static Intent click(SettingsActivity settings, int id) {
+    /** Idles after the click: ButterKnife's debounce stays off for every view until the looper runs. */
+    static Intent click(android.app.Activity settings, int id) {
         settings.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(settings).getNextStartedActivity();
