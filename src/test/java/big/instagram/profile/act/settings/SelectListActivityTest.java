@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class SelectListActivityTest {
     @Test
@@ -35,7 +38,7 @@ public class SelectListActivityTest {
         assertEquals("Device language", items[0]);
         assertEquals("Deutsch", items[1]);
         assertEquals("English", items[2]);
-        assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(items), "Deutsch"));
+        assertEquals(1, Collections.frequency(Arrays.asList(items), "Deutsch"));
         assertEquals("français", items[3]);
         list.lv_select.performItemClick(null, 3, 3);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -46,9 +47,9 @@ public class SettingsActivityTest {
     }
 
     /** Idles after the click: ButterKnife's debounce stays off for every view until the looper runs. */
-    static Intent click(android.app.Activity settings, int id) {
-        settings.findViewById(id).performClick();
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(settings).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
