@@ -42,7 +42,7 @@ public class SelectListActivityTest {
         assertEquals("français", items[3]);
         list.lv_select.performItemClick(null, 3, 3);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog, "Restart the app?").performClick();
+        find(dialog, "Restart").performClick();
 
         assertEquals("français", PrefsUtil.getString("language_name"));
         Intent restart = shadowOf(list).getNextStartedActivity();
