@@ -26,6 +26,7 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        standin.site.StandinSite.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

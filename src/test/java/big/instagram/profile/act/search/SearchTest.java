@@ -1,0 +1,107 @@
+package big.instagram.profile.act.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import big.instagram.profile.act.FullImageActivity;
+import big.instagram.profile.act.HomeActivity;
+import big.instagram.profile.act.LoginActivity;
+import big.instagram.profile.act.ins.dialog.LoginDialog;
+import big.instagram.profile.bean.InstaUser;
+import big.profile.picture.forinstagram.R;
+
+import app.prefs.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.site.StandinSite;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    HomeActivity home;
+    SearchFragment search;
+
+    @Before
+    public void setUp() {
+        StandinSite.start();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        search = home.searchFragment;
+    }
+
+    void searchFor(String text) {
+        search.et_url.setText(text);
+        home.findViewById(R.id.fl_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background requests answer, running what they post to the main thread. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    LoginDialog loginDialog() {
+        return (LoginDialog) home.getSupportFragmentManager().findFragmentByTag("LoginDialog");
+    }
+
+    @Test
+    public void sharedLinkListsMatchingUsersAndARowOpensItsPicture() throws Exception {
+        PrefsUtil.putValue("instagram_cookie", "csrftoken=c1; sessionid=s1; ds_user_id=1001");
+        searchFor("https://www.instagram.com/maple?igshid=abc123");
+        waitFor(() -> search.searchAdapter.getCount() > 0);
+
+        assertEquals(2, search.searchAdapter.getCount());
+        assertEquals(View.VISIBLE, search.listview.getVisibility());
+        View row = search.searchAdapter.getView(1, null, search.listview);
+        assertEquals("maple_leaf_run", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("Lea Fenwick", ((TextView) row.findViewById(R.id.tv_full_name)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1002L, ((InstaUser) next.getSerializableExtra("user")).pk);
+    }
+
+    @Test
+    public void emptyQueryShowsToast() {
+        searchFor("");
+        assertEquals(home.getString(R.string.input_cannot_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginDialogOpensWithoutASessionAndLeadsToLogin() throws Exception {
+        searchFor("maple");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LoginDialog dialog = loginDialog();
+        assertEquals(View.VISIBLE, dialog.login_view_layout.getVisibility());
+        dialog.contentView.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(loginDialog());
+
+        // a stored cookie the site refuses (no session) answers 401, which opens the dialog too
+        PrefsUtil.putValue("instagram_cookie", "csrftoken=c1");
+        searchFor("maple");
+        waitFor(() -> loginDialog() != null);
+        assertNotNull(loginDialog());
+    }
+}
