@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import big.instagram.profile.act.FullImageActivity;
+import big.instagram.profile.act.HistoryActivity;
 import big.instagram.profile.act.HomeActivity;
 import big.instagram.profile.act.LoginActivity;
 import big.instagram.profile.act.ins.dialog.LoginDialog;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.utils.EventUtil;
 import big.profile.picture.forinstagram.R;
 
+import app.cache.UserDao;
 import app.prefs.PrefsUtil;
 
 import org.junit.Before;
@@ -103,5 +106,25 @@ public class SearchTest {
         searchFor("maple");
         waitFor(() -> loginDialog() != null);
         assertNotNull(loginDialog());
+    }
+
+    @Test
+    public void searchPageShowsRecentUsersAndMoreOpensHistory() throws Exception {
+        HistoryFragment history = (HistoryFragment) search.getChildFragmentManager().findFragmentById(R.id.fragment_history);
+        for (int pk = 1001; pk <= 1004; pk++) {
+            InstaUser user = new InstaUser();
+            user.pk = pk;
+            user.username = "user" + pk;
+            user.profile_pic_url = "https://i.instagram.com/standin/pic/" + pk + "/150.png";
+            UserDao.getInstance().add(user);
+        }
+        EventUtil.post(9006);
+        waitFor(() -> history.adapter.getItemCount() > 0);
+
+        assertEquals(3, history.adapter.getItemCount());
+        assertEquals(View.GONE, history.ll_empty.getVisibility());
+        assertEquals(View.VISIBLE, history.ll_more.getVisibility());
+        history.ll_more.performClick();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
