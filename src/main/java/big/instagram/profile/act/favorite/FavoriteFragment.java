@@ -108,6 +108,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
                         adapter.setItems(list);
                     } else {
                         ll_empty.setVisibility(View.VISIBLE);
+                        adapter.setItems(new ArrayList());
                     }
                 }
             }
