@@ -12,47 +12,44 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import big.instagram.profile.act.favorite.FavoriteFragment;
-import big.instagram.profile.bean.FavoriteItem;
 import big.instagram.profile.bean.InstaUser;
 import big.instagram.profile.utils.CheckDoubleClick;
-import big.instagram.profile.utils.EventUtil;
 import big.instagram.profile.widget.dialog.AMenuDialog;
 import big.profile.picture.forinstagram.R;
 
 import app.cache.FavoriteDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
+    ActivityController<HomeActivity> controller;
     HomeActivity home;
     FavoriteFragment page;
 
     @Before
     public void twoFavouritesOnTheFavouritesPage() throws Exception {
         Screens.freshDatabase();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         home.bottomNavView.setSelectedItemId(R.id.favorites_dest);
         page = home.favoriteFragment;
-        favourite("alice");
-        Thread.sleep(5);
-        favourite("bob");
-        EventUtil.post(9005);
+        Screens.openPicture("alice", true);
+        Screens.openPicture("bob", true);
         Screens.waitFor(() -> page.adapter.getItemCount() == 2);
     }
 
-    /** What the picture screen's favourite button stores. */
-    static void favourite(String name) {
-        InstaUser user = new InstaUser();
-        user.username = name;
-        user.profile_pic_url = "http://127.0.0.1:9/" + name + ".jpg";
-        FavoriteDao.getInstance().add(user.changeFavoriteItem());
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
     }
 
     String name(int position) {
