@@ -131,9 +131,9 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                     }
 
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "InsProfile");
+                    values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "InsProfile/");
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                     // Creates the new image entry. The bytes read above are written through its
                     // output stream.

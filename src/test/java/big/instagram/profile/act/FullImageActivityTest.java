@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.cache.DatabaseHelper;
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
+import app.util.media.SpHelper;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
 import big.profile.picture.forinstagram.R;
@@ -29,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.FakeMediaProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -145,5 +151,26 @@ public class FullImageActivityTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://www.instagram.com/cat", next.getDataString());
         assertEquals("com.instagram.android", next.getPackage());
+    }
+
+    @Test
+    public void saveWritesIntoMediaStoreAndOpensDownloads() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FullImageActivity activity = open(user("dan"));
+        activity.findViewById(R.id.iv_download).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(DownloadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(SpHelper.md5Hex(picUrl) + ".jpg",
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
+            File saved = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+            assertEquals(png(16).length, saved.length());
+        }
     }
 }
