@@ -1,27 +1,22 @@
 package big.instagram.profile.act;
 
+import static big.instagram.profile.act.PictureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.cache.DatabaseHelper;
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
 import app.util.media.SpHelper;
-import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
 import big.profile.picture.forinstagram.R;
-
-import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,52 +24,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.FakeMediaProvider;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullImageActivityTest {
-    public static class Events {
-        public final List<Integer> ids = new ArrayList<>();
-
-        public void onEvent(EventInfo event) {
-            ids.add(event.getId());
-        }
-    }
-
-    HttpServer server;
-    String picUrl;
-    final Events events = new Events();
+    PictureTestSupport support;
+    final PictureTestSupport.Events events = new PictureTestSupport.Events();
     ActivityController<FullImageActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        DatabaseHelper.instance = null;
-        UserDao.instance = null;
-        FavoriteDao.instance = null;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = png(exchange.getRequestURI().getPath().contains("hd") ? 64 : 16);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        picUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+        support = new PictureTestSupport();
         EventBus.getDefault().register(events);
     }
 
@@ -82,43 +46,18 @@ public class FullImageActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(events);
         if (controller != null) controller.pause().stop().destroy();
-        server.stop(0);
-    }
-
-    static byte[] png(int size) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    InstaUser user(String name) {
-        InstaUser user = new InstaUser();
-        user.pk = 42;
-        user.username = name;
-        user.full_name = "Test " + name;
-        user.profile_pic_url = picUrl;
-        return user;
+        support.server.stop(0);
     }
 
     FullImageActivity open(InstaUser user) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullImageActivity.class);
-        intent.putExtra("user", user);
-        controller = Robolectric.buildActivity(FullImageActivity.class, intent).setup();
+        controller = PictureTestSupport.open(user);
         return controller.get();
     }
 
     @Test
     public void openingUserShowsPictureAndRecordsHistory() throws Exception {
-        FavoriteDao.getInstance().add(user("ann").changeFavoriteItem());
-        FullImageActivity activity = open(user("ann"));
+        FavoriteDao.getInstance().add(support.user("ann").changeFavoriteItem());
+        FullImageActivity activity = open(support.user("ann"));
         waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, activity.iv_fill_image.getVisibility());
@@ -130,22 +69,23 @@ public class FullImageActivityTest {
 
     @Test
     public void favoriteTapStoresThenRemovesUser() {
-        FullImageActivity activity = open(user("bob"));
+        InstaUser user = support.user("bob");
+        FullImageActivity activity = open(user);
         activity.iv_favorite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(FavoriteDao.getInstance().existsByPicUrl(picUrl));
+        assertTrue(FavoriteDao.getInstance().existsByPicUrl(user.profile_pic_url));
         assertTrue(activity.iv_favorite.isSelected());
         assertTrue(events.ids.contains(9005));
 
         activity.iv_favorite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(FavoriteDao.getInstance().existsByPicUrl(picUrl));
+        assertFalse(FavoriteDao.getInstance().existsByPicUrl(user.profile_pic_url));
         assertFalse(activity.iv_favorite.isSelected());
     }
 
     @Test
     public void viewOnSiteOpensProfileInSiteApp() {
-        FullImageActivity activity = open(user("cat"));
+        FullImageActivity activity = open(support.user("cat"));
         activity.findViewById(R.id.zoomImageViewViewOnInstagram).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -155,22 +95,18 @@ public class FullImageActivityTest {
 
     @Test
     public void saveWritesIntoMediaStoreAndOpensDownloads() throws Exception {
-        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        FullImageActivity activity = open(user("dan"));
-        activity.findViewById(R.id.iv_download).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PictureTestSupport.useMediaStore();
+        InstaUser user = support.user("dan");
+        Intent next = PictureTestSupport.save(user);
 
-        assertEquals(DownloadActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, null, null, null)) {
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals(SpHelper.md5Hex(picUrl) + ".jpg",
+            assertEquals(SpHelper.md5Hex(user.profile_pic_url) + ".jpg",
                     cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
             File saved = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-            assertEquals(png(16).length, saved.length());
+            assertEquals(PictureTestSupport.png(16).length, saved.length());
         }
     }
 }
