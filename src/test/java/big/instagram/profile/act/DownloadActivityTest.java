@@ -36,12 +36,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
-    PictureTestSupport support;
     final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        support = new PictureTestSupport();
+        new PictureTestSupport();
         PictureTestSupport.useMediaStore();
         CheckDoubleClick.lastClickTime = 0;
     }
@@ -49,7 +48,6 @@ public class DownloadActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        support.server.stop(0);
     }
 
     DownloadActivity openDownloads(boolean rate) {
@@ -60,9 +58,13 @@ public class DownloadActivityTest {
         return controller.get();
     }
 
+    static void saveTwo() throws Exception {
+        PictureTestSupport.save(PictureTestSupport.searchResult("maple", 0));
+        PictureTestSupport.save(PictureTestSupport.searchResult("maple", 1));
+    }
+
     DownloadActivity openWithTwoSaved() throws Exception {
-        PictureTestSupport.save(support.user("amy"));
-        PictureTestSupport.save(support.user("ben"));
+        saveTwo();
         DownloadActivity activity = openDownloads(false);
         waitFor(() -> activity.adapter.getItemCount() == 2);
         return activity;
@@ -87,8 +89,7 @@ public class DownloadActivityTest {
         waitFor(() -> activity.iv_empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.iv_empty.getVisibility());
 
-        PictureTestSupport.save(support.user("amy"));
-        PictureTestSupport.save(support.user("ben"));
+        saveTwo();
         EventUtil.post(9001);
         waitFor(() -> activity.adapter.getItemCount() == 2);
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -14,30 +13,33 @@ import android.widget.TextView;
 import app.cache.DatabaseHelper;
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
+import app.prefs.PrefsUtil;
+import big.instagram.profile.act.search.SearchFragment;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
 import big.profile.picture.forinstagram.R;
 
-import com.sun.net.httpserver.HttpServer;
+import butterknife.internal.DebouncingOnClickListener;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.site.StandinSite;
+
 /**
- * Shared by the picture, downloads and gallery tests: a local picture server (a path with "hd"
- * in it serves a bigger picture), fresh DAOs, the host's MediaStore, and saving through the
- * picture screen.
+ * Shared by the picture, downloads and gallery tests: fresh DAOs, a stored session, users taken
+ * from the stand-in site's search results, the host's MediaStore, and saving through the picture
+ * screen.
  */
 public class PictureTestSupport {
     public static class Events {
@@ -48,45 +50,43 @@ public class PictureTestSupport {
         }
     }
 
-    public final HttpServer server;
-
-    public PictureTestSupport() throws IOException {
+    public PictureTestSupport() throws ReflectiveOperationException {
+        // ButterKnife turns all its clicks off until a posted runnable turns them on again; a
+        // test that ends before that runnable runs would leave the next test's clicks dead.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // Screens that earlier tests left open stay on the default bus; a new bus leaves them out.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         DatabaseHelper.instance = null;
         UserDao.instance = null;
         FavoriteDao.instance = null;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = png(exchange.getRequestURI().getPath().contains("hd") ? 64 : 16);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        StandinSite.start();
+        PrefsUtil.putValue("instagram_cookie", "csrftoken=c1; sessionid=s1; ds_user_id=1001");
     }
 
-    public String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+    /** Searches on the home screen and taps result row; returns the intent that opens its picture. */
+    public static Intent searchResult(String query, int row) throws InterruptedException {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        SearchFragment search = home.searchFragment;
+        search.et_url.setText(query);
+        home.findViewById(R.id.fl_search).performClick();
+        waitFor(() -> search.searchAdapter.getCount() > row);
+        search.searchAdapter.getView(row, null, search.listview).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return next;
     }
 
-    public InstaUser user(String name) {
-        InstaUser user = new InstaUser();
-        user.pk = 42;
-        user.username = name;
-        user.full_name = "Test " + name;
-        user.profile_pic_url = url(name + ".png");
-        return user;
-    }
-
-    public static byte[] png(int size) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+    public static InstaUser user(Intent intent) {
+        return (InstaUser) intent.getSerializableExtra("user");
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -100,15 +100,9 @@ public class PictureTestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    public static ActivityController<FullImageActivity> open(InstaUser user) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullImageActivity.class);
-        intent.putExtra("user", user);
-        return Robolectric.buildActivity(FullImageActivity.class, intent).setup();
-    }
-
-    /** Saves the user's picture with the picture screen's save button; returns the intent it starts. */
-    public static Intent save(InstaUser user) throws InterruptedException {
-        ActivityController<FullImageActivity> controller = open(user);
+    /** Saves the picture of a search result with the picture screen's save button; returns the intent it starts. */
+    public static Intent save(Intent result) throws InterruptedException {
+        ActivityController<FullImageActivity> controller = Robolectric.buildActivity(FullImageActivity.class, result).setup();
         FullImageActivity activity = controller.get();
         activity.findViewById(R.id.iv_download).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
