@@ -1,23 +1,30 @@
 package big.instagram.profile.act;
 
+import static big.instagram.profile.act.PictureTestSupport.searchResult;
+import static big.instagram.profile.act.PictureTestSupport.user;
+import static big.instagram.profile.act.PictureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
-import app.cache.DatabaseHelper;
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
-import big.instagram.profile.bean.EventInfo;
+import app.prefs.PrefsUtil;
+import app.prefs.RemoteConfig;
+import app.util.media.SpHelper;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.utils.EventUtil;
 import big.profile.picture.forinstagram.R;
-
-import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,45 +37,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullImageActivityTest {
-    public static class Events {
-        public final List<Integer> ids = new ArrayList<>();
-
-        public void onEvent(EventInfo event) {
-            ids.add(event.getId());
-        }
-    }
-
-    HttpServer server;
-    String picUrl;
-    final Events events = new Events();
+    final PictureTestSupport.Events events = new PictureTestSupport.Events();
     ActivityController<FullImageActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        DatabaseHelper.instance = null;
-        UserDao.instance = null;
-        FavoriteDao.instance = null;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = png(exchange.getRequestURI().getPath().contains("hd") ? 64 : 16);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        picUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+        new PictureTestSupport();
         EventBus.getDefault().register(events);
     }
 
@@ -76,55 +57,34 @@ public class FullImageActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(events);
         if (controller != null) controller.pause().stop().destroy();
-        server.stop(0);
+        System.clearProperty("remote.config.file");
+        RemoteConfig.instance = null;
     }
 
-    static byte[] png(int size) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    InstaUser user(String name) {
-        InstaUser user = new InstaUser();
-        user.pk = 42;
-        user.username = name;
-        user.full_name = "Test " + name;
-        user.profile_pic_url = picUrl;
-        return user;
-    }
-
-    FullImageActivity open(InstaUser user) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullImageActivity.class);
-        intent.putExtra("user", user);
-        controller = Robolectric.buildActivity(FullImageActivity.class, intent).setup();
+    FullImageActivity open(Intent result) {
+        controller = Robolectric.buildActivity(FullImageActivity.class, result).setup();
         return controller.get();
     }
 
     @Test
     public void openingUserShowsPictureAndRecordsHistory() throws Exception {
-        FavoriteDao.getInstance().add(user("ann").changeFavoriteItem());
-        FullImageActivity activity = open(user("ann"));
+        Intent result = searchResult("river", 0);
+        FavoriteDao.getInstance().add(user(result).changeFavoriteItem());
+        FullImageActivity activity = open(result);
         waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, activity.iv_fill_image.getVisibility());
-        assertTrue(activity.iv_fill_image.getDrawable() != null);
+        assertNotNull(activity.iv_fill_image.getDrawable());
         assertTrue(activity.iv_favorite.isSelected());
-        assertEquals("ann", UserDao.getInstance().getAll().get(0).username);
+        assertEquals("river.stones", UserDao.getInstance().getAll().get(0).username);
         assertTrue(events.ids.contains(9006));
     }
 
     @Test
-    public void favoriteTapStoresThenRemovesUser() {
-        FullImageActivity activity = open(user("bob"));
+    public void favoriteTapStoresThenRemovesUser() throws Exception {
+        Intent result = searchResult("pixel", 0);
+        String picUrl = user(result).profile_pic_url;
+        FullImageActivity activity = open(result);
         activity.iv_favorite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FavoriteDao.getInstance().existsByPicUrl(picUrl));
@@ -138,12 +98,58 @@ public class FullImageActivityTest {
     }
 
     @Test
-    public void viewOnSiteOpensProfileInSiteApp() {
-        FullImageActivity activity = open(user("cat"));
+    public void viewOnSiteOpensProfileInSiteApp() throws Exception {
+        FullImageActivity activity = open(searchResult("sunny", 0));
         activity.findViewById(R.id.zoomImageViewViewOnInstagram).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("https://www.instagram.com/cat", next.getDataString());
+        assertEquals("https://www.instagram.com/sunny_tides", next.getDataString());
         assertEquals("com.instagram.android", next.getPackage());
+    }
+
+    @Test
+    public void higherQualityAsksForLoginThenShowsHdPictureAfterTheAd() throws Exception {
+        FullImageActivity activity = open(searchResult("stones", 0));
+        waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
+        Drawable thumb = activity.iv_fill_image.getDrawable();
+
+        PrefsUtil.putValue("instagram_cookie", "");
+        activity.ll_improve_quality.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginDialog"));
+
+        PrefsUtil.putValue("instagram_cookie", "csrftoken=c1; sessionid=s1; ds_user_id=1001");
+        File config = File.createTempFile("remote", ".json");
+        Files.write(config.toPath(), "{\"ad_interstitial_switch\": true}".getBytes());
+        System.setProperty("remote.config.file", config.getPath());
+        RemoteConfig.instance = null;
+        waitFor(() -> RemoteConfig.getInstance().getBoolean("ad_interstitial_switch"));
+        EventUtil.post(9002);
+        waitFor(() -> activity.spin_kit.getVisibility() == View.GONE && activity.iv_fill_image.getDrawable() != thumb);
+
+        assertTrue(events.ids.contains(201));
+        assertEquals("1080x1080", activity.tv_quality.getText().toString());
+        assertFalse(activity.ll_improve_quality.isEnabled());
+        assertNotSame(thumb, activity.iv_fill_image.getDrawable());
+        assertTrue(FullImageActivity.getImageUrl(activity).endsWith("/1080.png"));
+    }
+
+    @Test
+    public void saveWritesIntoMediaStoreAndOpensDownloads() throws Exception {
+        PictureTestSupport.useMediaStore();
+        Intent result = searchResult("maple", 0);
+        InstaUser user = user(result);
+        Intent next = PictureTestSupport.save(result);
+
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+             InputStream picture = new URL(user.profile_pic_url).openStream()) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(SpHelper.md5Hex(user.profile_pic_url) + ".jpg",
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
+            File saved = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+            assertEquals(picture.readAllBytes().length, saved.length());
+        }
     }
 }
