@@ -14,12 +14,12 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import big.instagram.profile.AppApplication;
 import big.instagram.profile.analyze.AnalyticsUtil;
 import big.instagram.profile.widget.ClickColorSpan;
+import big.instagram.profile.act.settings.SelectListActivityTest;
 import big.profile.picture.forinstagram.R;
 
 import app.ads.AdHolder;
@@ -100,21 +100,6 @@ public class HomeDialogsTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String storePage(HomeActivity activity) {
         return shadowOf(activity).getNextStartedActivity().getData().toString();
     }
@@ -139,7 +124,7 @@ public class HomeDialogsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Agree, not the close icon: closing logs CANCEL and ends the process.
-        button(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_guide_privacy_policy_content_agree)).performClick();
+        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_guide_privacy_policy_content_agree)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(PrefsUtil.getPreferences().getBoolean("privacy_policy_dialog", true));
@@ -157,7 +142,7 @@ public class HomeDialogsTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        button(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
+        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=big.profile.picture.forinstagram", storePage(activity));
 
@@ -186,7 +171,7 @@ public class HomeDialogsTest {
         HomeActivity activity = startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog = shownDialog();
-        button(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
+        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
         assertEquals("market://details?id=new.app", storePage(activity));
     }
 

@@ -59,7 +59,7 @@ public class SelectListActivityTest {
         return ((TextView) settings.siv_set_language.findViewById(R.id.tv_setting_dec)).getText().toString();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
