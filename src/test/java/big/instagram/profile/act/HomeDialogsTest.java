@@ -19,7 +19,6 @@ import android.widget.TextView;
 import big.instagram.profile.AppApplication;
 import big.instagram.profile.analyze.AnalyticsUtil;
 import big.instagram.profile.widget.ClickColorSpan;
-import big.instagram.profile.act.settings.SelectListActivityTest;
 import big.profile.picture.forinstagram.R;
 
 import app.ads.AdHolder;
@@ -124,7 +123,7 @@ public class HomeDialogsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Agree, not the close icon: closing logs CANCEL and ends the process.
-        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_guide_privacy_policy_content_agree)).performClick();
+        PictureTestSupport.findByText(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_guide_privacy_policy_content_agree)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(PrefsUtil.getPreferences().getBoolean("privacy_policy_dialog", true));
@@ -142,7 +141,7 @@ public class HomeDialogsTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
+        PictureTestSupport.findByText(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=big.profile.picture.forinstagram", storePage(activity));
 
@@ -171,7 +170,7 @@ public class HomeDialogsTest {
         HomeActivity activity = startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog = shownDialog();
-        SelectListActivityTest.find(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
+        PictureTestSupport.findByText(dialog.getWindow().getDecorView(), activity.getString(R.string.base_ok)).performClick();
         assertEquals("market://details?id=new.app", storePage(activity));
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 /** Shared steps of the favourites and history tests. */
 final class Screens {
@@ -52,14 +52,9 @@ final class Screens {
     }
 
     /** Runs main-looper work until the condition holds; background reads need a moment. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 5000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        PictureTestSupport.waitFor(condition);
+        assertTrue(condition.getAsBoolean());
     }
 
     static View row(RecyclerView list, int position) {

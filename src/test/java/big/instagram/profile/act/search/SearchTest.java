@@ -3,6 +3,7 @@ package big.instagram.profile.act.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static big.instagram.profile.act.PictureTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.site.StandinSite;
 
@@ -51,15 +51,6 @@ public class SearchTest {
         search.et_url.setText(text);
         home.findViewById(R.id.fl_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets background requests answer, running what they post to the main thread. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     LoginDialog loginDialog() {

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import big.instagram.profile.act.SplashActivity;
+import big.instagram.profile.act.PictureTestSupport;
 import big.profile.picture.forinstagram.R;
 
 import app.prefs.PrefsUtil;
@@ -42,7 +42,7 @@ public class SelectListActivityTest {
         assertEquals("français", items[3]);
         list.lv_select.performItemClick(null, 3, 3);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog, "Restart").performClick();
+        PictureTestSupport.findByText(dialog, "Restart").performClick();
 
         assertEquals("français", PrefsUtil.getString("language_name"));
         Intent restart = shadowOf(list).getNextStartedActivity();
@@ -57,20 +57,5 @@ public class SelectListActivityTest {
 
     static String desc(SettingsActivity settings) {
         return ((TextView) settings.siv_set_language.findViewById(R.id.tv_setting_dec)).getText().toString();
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
