@@ -3,6 +3,7 @@ package lib.common.http;
 import big.instagram.profile.AppApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -92,7 +93,7 @@ public class NetClient {
         return form.toString();
     }
 
-    public static String read(InputStream in) throws Exception {
+    public static String read(InputStream in) throws IOException {
         if (in == null) {
             return "";
         }

@@ -3,9 +3,9 @@ package app.ads.sdk.base.http.request;
 import app.ads.sdk.base.http.HttpClient;
 import app.ads.sdk.base.http.HttpResponse;
 
-import java.io.ByteArrayOutputStream;
+import lib.common.http.NetClient;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,14 +29,8 @@ public class RequestBuilder {
             if (userAgent != null) {
                 connection.setRequestProperty("User-Agent", userAgent);
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            return new HttpResponse(connection.getResponseCode(), body.toString("UTF-8"));
+            String body = NetClient.read(connection.getInputStream());
+            return new HttpResponse(connection.getResponseCode(), body);
         } finally {
             connection.disconnect();
         }
