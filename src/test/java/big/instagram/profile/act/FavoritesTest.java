@@ -95,12 +95,14 @@ public class FavoritesTest {
         Screens.row(page.rv_favorite, 0).performClick();
         Screens.row(page.rv_favorite, 1).performClick();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
-        home.findViewById(R.id.rl_download_bottom_delete).performClick();
+        // A finger on the Delete label: the bar is drawn over the navigation and takes the tap.
+        View delete = home.findViewById(R.id.rl_download_bottom_delete);
+        PictureTestSupport.press(delete, delete.getWidth() / 2f, delete.getHeight() / 2f, 0);
         Screens.clickDialogButton("Cancel");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, page.adapter.getSelectedItems().size());
 
-        home.findViewById(R.id.rl_download_bottom_delete).performClick();
+        PictureTestSupport.press(delete, delete.getWidth() / 2f, delete.getHeight() / 2f, 0);
         Screens.clickDialogButton("Delete");
         Screens.waitFor(() -> page.ll_empty.getVisibility() == View.VISIBLE);
         assertEquals(0, FavoriteDao.getInstance().getAll().size());

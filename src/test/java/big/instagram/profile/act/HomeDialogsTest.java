@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,7 @@ public class HomeDialogsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void privacyDialogInEuLinksAndAgreeIsRemembered() {
         Locale.setDefault(Locale.GERMANY);
         HomeActivity activity = startHome();
@@ -116,9 +119,24 @@ public class HomeDialogsTest {
         Spanned text = (Spanned) content.getText();
         ClickColorSpan[] spans = text.getSpans(0, text.length(), ClickColorSpan.class);
         assertEquals(1, spans.length);
+        int start = text.getSpanStart(spans[0]);
         assertEquals(activity.getString(R.string.dialog_guide_privacy_policy_link_text),
-                text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
-        spans[0].onClick(content);
+                text.subSequence(start, text.getSpanEnd(spans[0])).toString());
+        // Real text measures: the body is laid out whole, the close icon stands above the text,
+        // and a finger on the link's first letter opens the policy.
+        shadowOf(Looper.getMainLooper()).idle();
+        Layout layout = content.getLayout();
+        assertTrue(layout.getHeight() <= content.getHeight() - content.getTotalPaddingTop() - content.getTotalPaddingBottom());
+        View close = dialog.findViewById(R.id.iv_close);
+        int[] icon = new int[2];
+        int[] title = new int[2];
+        close.getLocationInWindow(icon);
+        ((ViewGroup) content.getParent()).getChildAt(0).getLocationInWindow(title);
+        assertTrue(title[1] >= icon[1] + close.getHeight());
+        int line = layout.getLineForOffset(start);
+        PictureTestSupport.press(content,
+                content.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + 1)) / 2,
+                content.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f, 0);
         assertEquals(PrivacyPolicyDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,8 +98,15 @@ public class CustomDialog {
             });
             root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            // The close icon keeps a band of its own above the text.
+            content.setPadding(padding, Math.max(padding, close.getDrawable().getIntrinsicHeight()), padding, padding);
         }
         dialog.setContentView(root);
+        // A fixed width, nine tenths of the screen's shorter side, so wrapped text is measured at
+        // the width it is drawn.
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        dialog.getWindow().setLayout(Math.min(metrics.widthPixels, metrics.heightPixels) * 9 / 10,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

@@ -30,6 +30,7 @@ public class SettingsActivityTest {
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+        assertEquals("Settings", settings.tv_title_settings.getText().toString());
         assertEquals("1.0.10", ((TextView) settings.siv_about.findViewById(R.id.tv_setting_dec)).getText().toString());
 
         assertEquals(SelectListActivity.class.getName(), click(settings, R.id.siv_set_language).getComponent().getClassName());
