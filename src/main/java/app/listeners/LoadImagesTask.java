@@ -101,13 +101,14 @@ public class LoadImagesTask extends CallbackHolder.DataCallback {
     @Override
     public void onResult(Object result) {
         List localItems = (List) result;
-        // A null or empty result shows the empty image and leaves the current items untouched.
+        // A null or empty result shows the empty image over an empty list.
         if (localItems != null && localItems.size() > 0) {
             activity.iv_empty.setVisibility(View.GONE);
             DownloadActivity.setItems(activity, (ArrayList<DownloadItem>) localItems);
             activity.adapter.updateItems(activity.items);
         } else {
             activity.iv_empty.setVisibility(View.VISIBLE);
+            activity.adapter.updateItems(DownloadActivity.setItems(activity, new ArrayList<DownloadItem>()));
         }
     }
 }

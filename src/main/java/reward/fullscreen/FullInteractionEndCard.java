@@ -93,7 +93,7 @@ public class FullInteractionEndCard {
                                     float ratio = (float) imageWidth / imageHeight;
                                     float screenWidthF = screenWidth;
                                     if (ratio <= screenWidthF / screenHeight) {
-                                        screenWidth = (int) Math.ceil(screenWidthF * ratio);
+                                        screenWidth = (int) Math.ceil(screenHeight * ratio);
                                     } else {
                                         // The image is wider than the screen, so the full screen
                                         // width is kept. For example, a width of 1080 with a 2:1

@@ -86,6 +86,13 @@ public class FullInteractionEndCardTest {
             }
             assertTrue(card.endCardLoader.imageShown);
             assertNotNull(image.getDrawable());
+
+            // A 1:2 image is taller than the screen's shape: full height, half of it wide.
+            new FullInteractionEndCard(activity).bindMaterial(vast(new CompanionAd(300, 600, new CompanionResource(url,
+                    CompanionResource.ResourceType.STATIC_RESOURCE, CompanionResource.ResourceContentType.IMAGE))));
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+            assertEquals((int) Math.ceil(screenHeight / 2.0), image.getLayoutParams().width);
+            assertEquals(screenHeight, image.getLayoutParams().height);
         } finally {
             server.stop(0);
         }

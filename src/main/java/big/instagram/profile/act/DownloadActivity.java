@@ -358,9 +358,7 @@ public class DownloadActivity extends BaseActivity {
                 }
                 // Inside this holder, items is the adapter's list, not the activity's.
                 confirmDeleteItem(DownloadActivity.this, items, getAdapterPosition());
-                // Returning false leaves the long press unconsumed, so the click handler also runs
-                // when the finger lifts.
-                return false;
+                return true;
             }
 
             @Override

@@ -3,6 +3,7 @@ package big.instagram.profile.act;
 import static big.instagram.profile.act.PictureTestSupport.findByText;
 import static big.instagram.profile.act.PictureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,10 @@ public class DownloadActivityTest {
     public void longPressDeletesThatPicture() throws Exception {
         DownloadActivity activity = openWithTwoSaved();
         Uri first = activity.items.get(0).uri;
-        activity.recycler_view.getChildAt(0).performLongClick();
+        // A finger held on the row: only the confirm dialog opens, not the gallery.
+        View row = activity.recycler_view.getChildAt(0);
+        PictureTestSupport.press(row, row.getWidth() / 2f, row.getHeight() / 2f, 1000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         confirm(RuntimeEnvironment.getApplication().getString(R.string.delete));
 
         assertEquals(1, savedCount());
@@ -178,5 +182,12 @@ public class DownloadActivityTest {
         waitFor(() -> downloads.adapter.getItemCount() == 1);
         assertEquals(1, downloads.adapter.getItemCount());
         assertEquals(1, savedCount());
+
+        // Deleting the last picture closes the gallery; the reloaded list is empty.
+        gallery.mBottomBarRight.performClick();
+        confirm(RuntimeEnvironment.getApplication().getString(R.string.delete));
+        assertTrue(gallery.isFinishing());
+        waitFor(() -> downloads.iv_empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, downloads.adapter.getItemCount());
     }
 }

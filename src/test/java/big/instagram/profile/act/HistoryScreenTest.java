@@ -1,9 +1,11 @@
 package big.instagram.profile.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import big.instagram.profile.act.search.HistoryFragment;
@@ -50,7 +52,10 @@ public class HistoryScreenTest {
         assertEquals(FullImageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("alice", ((InstaUser) opened.getSerializableExtra("user")).username);
 
-        Screens.row(history.rv_history, 1).performLongClick();
+        // A finger held on a cell: only the delete dialog opens, not the picture screen.
+        View cell = Screens.row(history.rv_history, 1);
+        PictureTestSupport.press(cell, cell.getWidth() / 2f, cell.getHeight() / 2f, 1000);
+        assertNull(shadowOf(history).getNextStartedActivity());
         Screens.clickDialogButton("Delete");
         Screens.waitFor(() -> history.adapter.getItemCount() == 2);
         assertEquals("alice", history.adapter.getUsers().get(1).username);

@@ -83,6 +83,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                             return false;
                         }
                         getOuterAdapter().itemClickListener.onItemClick(v, getAdapterPosition());
+                        return true;
                     }
                     return false;
                 }
