@@ -1,7 +1,8 @@
 /*
  * Stand-in for the social site's web API, which can't be had here. An HTTPS server on
  * 127.0.0.1:443 serves the users listed in users.json (next to this file) for the calls the app
- * makes: the top search, a user's info with the HD picture, the pictures it hands out (plain PNGs
+ * makes: the top search, a user's info with the HD picture (or, for a user marked hd_versions,
+ * the list of its picture's sizes), the pictures it hands out (plain PNGs
  * in a colour of each user's own, made on request) and a plain sign-in page that sets the session
  * cookies. API calls without a session cookie get 401. The JVM reaches it through the hosts file
  * next to this file (-Djdk.net.hosts.file) and trusts it through -Djavax.net.ssl.trustStore; the
@@ -111,11 +112,21 @@ public class SiteServer {
                 sendJson(exchange, answer);
             } else if (info.matches() && find(Long.parseLong(info.group(1))) != null) {
                 JSONObject user = profile(find(Long.parseLong(info.group(1))));
-                JSONObject hd = new JSONObject();
-                hd.put("url", pictureUrl(user.getLongValue("pk"), HD_SIZE));
-                hd.put("width", HD_SIZE);
-                hd.put("height", HD_SIZE);
-                user.put("hd_profile_pic_url_info", hd);
+                JSONArray versions = new JSONArray();
+                for (int size : new int[] {THUMB_SIZE, HD_SIZE}) {
+                    JSONObject hd = new JSONObject();
+                    hd.put("url", pictureUrl(user.getLongValue("pk"), size));
+                    hd.put("width", size);
+                    hd.put("height", size);
+                    versions.add(hd);
+                }
+                // A user marked hd_versions answers in the site's other shape: every size, the
+                // largest last.
+                if (user.getBooleanValue("hd_versions")) {
+                    user.put("hd_profile_pic_versions", versions);
+                } else {
+                    user.put("hd_profile_pic_url_info", versions.get(1));
+                }
                 JSONObject answer = new JSONObject();
                 answer.put("user", user);
                 answer.put("status", "ok");

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
-  public static DatabaseHelper instance;
+  public static volatile DatabaseHelper instance;
 
   public Map<String, Dao> daoMap = new HashMap<>();
 

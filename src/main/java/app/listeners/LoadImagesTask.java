@@ -64,6 +64,7 @@ public class LoadImagesTask extends CallbackHolder.DataCallback {
                     DownloadItem imageInfo = new DownloadItem(uri);
                     localItems.add(imageInfo);
                 }
+                cursor.close();
             } else {
                 Cursor cursor;
                 // Before API 29, the DATA file path is matched by prefix with LIKE, so files in
@@ -88,6 +89,7 @@ public class LoadImagesTask extends CallbackHolder.DataCallback {
                     DownloadItem imageInfo = new DownloadItem(uri);
                     localItems.add(imageInfo);
                 }
+                cursor.close();
 
             }
         } catch (Exception e) {

@@ -47,12 +47,15 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
 
     @Override
     public void onGranted() {
-        // Every path of doInBackground returns null, so onResult opens DownloadActivity whether or
-        // not the save worked.
+        // doInBackground returns the saved file, or null when the save failed; only a saved file
+        // opens DownloadActivity.
         CallbackHolder.getInstance().execute(new CallbackHolder.DataCallback() {
             @Override
             public void onResult(Object result) {
                 File file = (File) result;
+                if (file == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, DownloadActivity.class);
                 // DownloadActivity gets rate=true until has_5_star is stored as true.
                 intent.putExtra("rate", !PrefsUtil.getBooleanValue("has_5_star"));
@@ -88,6 +91,7 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                                     activity.getContentResolver().delete(deleteUri, null, null);
                                 }
                             }
+                            query.close();
                         } else {
 
                             // Before API 29, the file is copied into the download folder (created
@@ -103,7 +107,7 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                             // scanFile returns without waiting for the scan, and this holds
                             // onResult back for one second.
                             Thread.sleep(1000);
-                            return null;
+                            return targetFile;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,6 +124,7 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                         fis.read(data);
                     } catch (IOException t) {
                         t.printStackTrace();
+                        return null;
                     } finally {
                         if(fis != null) {
                             try {
@@ -136,12 +141,16 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                     // Creates the new image entry. The bytes read above are written through its
-                    // output stream.
+                    // output stream; an entry whose write fails is deleted again.
                     Uri external = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    OutputStream outputStream = activity.getContentResolver().openOutputStream(external);
-                    outputStream.write(data);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (OutputStream outputStream = activity.getContentResolver().openOutputStream(external)) {
+                        outputStream.write(data);
+                        outputStream.flush();
+                    } catch (IOException e) {
+                        activity.getContentResolver().delete(external, null, null);
+                        throw e;
+                    }
+                    return file;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

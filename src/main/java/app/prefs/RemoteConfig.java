@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class RemoteConfig {
     public j remoteConfig;
-    public static RemoteConfig instance = null;
+    public static volatile RemoteConfig instance = null;
 
     /**
      * Used for keys the remote side does not return.

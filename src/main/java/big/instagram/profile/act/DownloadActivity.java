@@ -99,8 +99,8 @@ public class DownloadActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every toggleSelectMode call, so the bars are made visible and all listeners are
-     * attached again each time.
+     * Runs on every toggleSelectMode call that leaves select mode on, so the bars are made visible
+     * and all listeners are attached again each time.
      */
     public void setupTopBar() {
         topBar = (RelativeLayout) findViewById(R.id.rl_delete_top_bar);
@@ -280,7 +280,7 @@ public class DownloadActivity extends BaseActivity {
         if (adapter == null || items.size() <= 0) {
             return;
         }
-        // A fast repeat click skips the toggle, but setupTopBar below still runs.
+        // A fast repeat click skips the toggle; the bars are set up only while select mode is on.
         if (!CheckDoubleClick.isFastDoubleClick()) {
             if (selectMode) {
                 onBackPressed();
@@ -292,7 +292,9 @@ public class DownloadActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         }
-        setupTopBar();
+        if (selectMode) {
+            setupTopBar();
+        }
     }
 
     public class DownloadAdapter extends RecyclerView.Adapter {

@@ -216,7 +216,7 @@ public class FullImageActivity extends BaseActivity {
 
     /**
      * Filled only when the response lacks hd_profile_pic_url_info; its last entry then becomes
-     * hdPicUrlInfo on the ad event.
+     * hdPicUrlInfo, on the ad event or at once when no ad is awaited.
      */
     public JSONArray hdPicVersions = null;
     public JSONObject hdPicUrlInfo = null;
@@ -408,26 +408,36 @@ public class FullImageActivity extends BaseActivity {
 
                 } else {
 
-                    AnalyticsUtil.logEvent("load_hd_success");
+                    // A body that is not the expected JSON hides the spinner and shows nothing.
+                    try {
+                        AnalyticsUtil.logEvent("load_hd_success");
 
-                    com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
 
-                    JSONObject userInfo = json.getJSONObject("user");
+                        JSONObject userInfo = json.getJSONObject("user");
 
-                    // The response comes in two shapes: a direct hd_profile_pic_url_info, or a
-                    // hd_profile_pic_versions array handled on the ad event.
-                    hdPicUrlInfo = userInfo.getJSONObject("hd_profile_pic_url_info");
+                        // The response comes in two shapes: a direct hd_profile_pic_url_info, or a
+                        // hd_profile_pic_versions array whose last entry is shown.
+                        hdPicUrlInfo = userInfo.getJSONObject("hd_profile_pic_url_info");
 
-                    if (hdPicUrlInfo == null) {
-                        hdPicVersions = userInfo.getJSONArray("hd_profile_pic_versions");
-                        AnalyticsUtil.logEvent("hd_image_new");
-                    } else {
-                        AnalyticsUtil.logEvent("hd_image");
-                    }
+                        if (hdPicUrlInfo == null) {
+                            hdPicVersions = userInfo.getJSONArray("hd_profile_pic_versions");
+                            AnalyticsUtil.logEvent("hd_image_new");
+                        } else {
+                            AnalyticsUtil.logEvent("hd_image");
+                        }
 
-                    // While an ad is pending, display is left to the 200/201 handler.
-                    if (!waitingForAd) {
-                        showHdImage();
+                        // While an ad is pending, display is left to the 200/201 handler. Otherwise a
+                        // missing hd_profile_pic_url_info is taken from the last version, as there.
+                        if (!waitingForAd) {
+                            if (hdPicUrlInfo == null && hdPicVersions != null && hdPicVersions.size() > 0) {
+                                hdPicUrlInfo = hdPicVersions.getJSONObject(hdPicVersions.size() - 1);
+                            }
+                            showHdImage();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        spin_kit.setVisibility(View.GONE);
                     }
                 }
             }
@@ -472,8 +482,8 @@ public class FullImageActivity extends BaseActivity {
 
                         spin_kit.setVisibility(View.GONE);
 
-                        // The spinner is hidden only here. On failure only a debug log is written,
-                        // and the earlier image stays.
+                        // On failure the spinner is hidden as well, a debug log is written, and the
+                        // earlier image stays.
                         ImageUtil.loadBytes(iv_fill_image, resource, 0, false);
 
                         AnalyticsUtil.logEvent("load_hd_show");
@@ -482,6 +492,7 @@ public class FullImageActivity extends BaseActivity {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        spin_kit.setVisibility(View.GONE);
                         Log.d("!=!", new StringBuilder().append("e===").append(e.toString()).toString());
 
 

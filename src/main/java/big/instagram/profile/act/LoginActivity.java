@@ -38,12 +38,12 @@ public class LoginActivity extends BaseActivity {
         if (cookieString == null || cookieString.isEmpty()) {
             return null;
         }
-        // Matches by substring, so key "id" also hits "sessionid", and the first containing entry
-        // wins. "a=1; sessionid=xyz" with "sessionid" gives "xyz". Only the text between the first
-        // and second '=' is returned.
+        // Matches the whole name, so key "id" does not hit "sessionid". "a=1; sessionid=xyz" with
+        // "sessionid" gives "xyz"; everything after the first '=' is the value.
         for (String cookie : cookieString.split(";")) {
-            if (cookie.contains(key)) {
-                return cookie.split("=")[1];
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair[0].equals(key) && pair.length == 2) {
+                return pair[1];
             }
         }
         return null;

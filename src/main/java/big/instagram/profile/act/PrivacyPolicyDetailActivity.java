@@ -102,9 +102,9 @@ public class PrivacyPolicyDetailActivity extends BaseActivity implements ViewTre
         // 支持H5存储，以及对localStorage的使用
         webSettings.setDomStorageEnabled(true);
 
-        // 支持非安全HTTPS网页的加载
+        // 安全(HTTPS)网页不加载其中的HTTP内容
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -228,6 +228,7 @@ public class PrivacyPolicyDetailActivity extends BaseActivity implements ViewTre
         wv_web.clearHistory();
         wv_web.setWebChromeClient(null);
         wv_web.setWebViewClient(null);
+        wv_web.destroy();
         super.onDestroy();
     }
 

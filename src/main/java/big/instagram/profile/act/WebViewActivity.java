@@ -124,6 +124,13 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        webView.stopLoading();
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onEvent(EventInfo eventInfo) {
 
     }

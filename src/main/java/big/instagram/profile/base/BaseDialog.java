@@ -80,7 +80,7 @@ abstract public class BaseDialog extends DialogFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wlp.dimAmount = 1 - getDimAmount();
+        wlp.dimAmount = getDimAmount();
         window.setAttributes(wlp);
         // A transparent window background lets the layout's own background and shape show through.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -53,8 +53,8 @@ public class ChangeLanguageUtil {
     }
 
     /**
-     * Returns null when no entry has this display name. Both pt entries are named Português, so
-     * that name always gives the first one, pt/PT.
+     * Returns null when no entry has this display name. Display names are unique, so each names
+     * one locale.
      */
     public static Locale getLocalByLanguage(String name) {
         try {
@@ -141,7 +141,7 @@ public class ChangeLanguageUtil {
         items.add(new LanguageItem("ms","MY", "Melayu", "马来语"));
         items.add(new LanguageItem("uk","UA", "українська",  "乌克兰文"));
 
-        items.add(new LanguageItem("pt","BR", "Português", "拉丁葡语"));
+        items.add(new LanguageItem("pt","BR", "Português (Brasil)", "拉丁葡语"));
 
         items.add(new LanguageItem("ti","ET", "ትግርኛ", "提格雷语"));
 

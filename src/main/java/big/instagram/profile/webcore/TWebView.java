@@ -106,7 +106,7 @@ public class TWebView extends WebView implements WebResource {
         WebView.setWebContentsDebuggingEnabled(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         CookieManager cm = CookieManager.getInstance();

@@ -3,10 +3,12 @@ package big.instagram.profile.act;
 import static big.instagram.profile.act.PictureTestSupport.findByText;
 import static big.instagram.profile.act.PictureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -102,6 +104,16 @@ public class DownloadActivityTest {
     @Test
     public void selectAllThenShareOrDeleteLeavesEmptyView() throws Exception {
         DownloadActivity activity = openWithTwoSaved();
+        // The delete icon enters select mode, and tapped again leaves it with both bars hidden.
+        activity.findViewById(R.id.iv_delete).performClick();
+        CheckDoubleClick.lastClickTime = 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_delete).performClick();
+        assertFalse(activity.selectMode);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_delete_top_bar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_download_bottom_bar).getVisibility());
+        CheckDoubleClick.lastClickTime = 0;
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.iv_delete).performClick();
         activity.findViewById(R.id.tv_select_top_bar).performClick();
         assertEquals(2, activity.getSelectedItems().size());
@@ -154,6 +166,19 @@ public class DownloadActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void galleryWaitingForStoragePermissionTakesANewIntent() throws Exception {
+        DownloadActivity downloads = openWithTwoSaved();
+        downloads.recycler_view.getChildAt(0).performClick();
+        Intent open = shadowOf(downloads).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, open).setup();
+        controllers.add(controller);
+        controller.newIntent(open);
+        assertNull(controller.get().adapter);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -89,6 +89,16 @@ public class FavoritesTest {
         assertEquals(View.GONE, topBar.getVisibility());
         assertFalse(home.isFinishing());
 
+        // Tapped twice, the status button enters select mode and leaves it with both bars hidden.
+        for (int tap = 0; tap < 2; tap++) {
+            CheckDoubleClick.lastClickTime = 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.fl_status).performClick();
+        }
+        assertFalse(page.adapter.getSelectMode());
+        assertEquals(View.GONE, topBar.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_download_bottom_bar).getVisibility());
+
         CheckDoubleClick.lastClickTime = 0;
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.fl_status).performClick();

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
 import app.prefs.PrefsUtil;
@@ -116,7 +118,8 @@ public class FullImageActivityTest {
         PrefsUtil.putValue("instagram_cookie", "");
         activity.ll_improve_quality.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoginDialog"));
+        DialogFragment login = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        assertEquals(0.6f, login.getDialog().getWindow().getAttributes().dimAmount, 0.001f);
 
         PrefsUtil.putValue("instagram_cookie", "csrftoken=c1; sessionid=s1; ds_user_id=1001");
         File config = File.createTempFile("remote", ".json");
@@ -131,6 +134,29 @@ public class FullImageActivityTest {
         assertEquals("1080x1080", activity.tv_quality.getText().toString());
         assertFalse(activity.ll_improve_quality.isEnabled());
         assertNotSame(thumb, activity.iv_fill_image.getDrawable());
+        assertTrue(FullImageActivity.getImageUrl(activity).endsWith("/1080.png"));
+    }
+
+    @Test
+    public void higherQualityWithoutAnAdShowsTheLargestVersionOnceTheSiteIsReached() throws Exception {
+        FullImageActivity activity = open(searchResult("pixel", 0));
+        waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
+        CharSequence thumbSize = activity.tv_quality.getText();
+
+        PictureTestSupport.offline(true);
+        try {
+            activity.ll_improve_quality.performClick();
+            assertEquals(View.VISIBLE, activity.spin_kit.getVisibility());
+            waitFor(() -> !activity.loadingHd);
+        } finally {
+            PictureTestSupport.offline(false);
+        }
+        assertEquals(View.GONE, activity.spin_kit.getVisibility());
+        assertEquals(thumbSize, activity.tv_quality.getText());
+
+        activity.ll_improve_quality.performClick();
+        waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
+        assertEquals("1080x1080", activity.tv_quality.getText().toString());
         assertTrue(FullImageActivity.getImageUrl(activity).endsWith("/1080.png"));
     }
 

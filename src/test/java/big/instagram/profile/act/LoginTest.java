@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 
 import big.instagram.profile.bean.EventInfo;
 
@@ -35,6 +36,7 @@ public class LoginTest {
     public void finishedPageWithTheSessionCookiesStoresThemAndCloses() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("https://www.instagram.com/accounts/login/", shadowOf(login.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, login.webView.getSettings().getMixedContentMode());
         Events events = new Events();
         EventBus.getDefault().register(events);
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,6 +40,7 @@ public class PrivacyPolicyDetailActivityTest {
         PrivacyPolicyDetailActivity act = Robolectric.buildActivity(PrivacyPolicyDetailActivity.class, open).setup().get();
         ShadowWebView web = shadowOf(act.wv_web);
         assertEquals(ASSET, web.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, act.wv_web.getSettings().getMixedContentMode());
         try (InputStream in = act.getAssets().open("web/privacy.html")) {
             assertTrue(in.read() > 0);
         }

@@ -72,7 +72,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
     }
 
     /**
-     * A fast double click skips the mode switch, but initTopBar still runs on every call.
+     * A fast double click skips the mode switch; the bars are set up only while select mode is on.
      */
     public void toggleSelectMode() {
         if (!CheckDoubleClick.isFastDoubleClick()) {
@@ -82,7 +82,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
                 adapter.setSelectMode(true);
             }
         }
-        initTopBar();
+        if (adapter.getSelectMode()) {
+            initTopBar();
+        }
     }
 
 

@@ -261,7 +261,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             ArrayList<Uri> uris = (ArrayList<Uri>) newIntent.getSerializableExtra("files");
             int position = newIntent.getIntExtra("position", 0);
 
-            // Without an adapter, the list is left empty, so delete and share do nothing.
+            // Without an adapter, the list is left empty, so delete and share do nothing, and the
+            // title waits for the grant.
             imageUris.clear();
 
             if (adapter != null) {
@@ -273,7 +274,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
             // The position is not clamped here; only the displayed title is clamped.
             mGalleryViewPager.setCurrentItem(position);
-            updateTitle(position);
+            if (adapter != null) {
+                updateTitle(position);
+            }
         }
     }
 

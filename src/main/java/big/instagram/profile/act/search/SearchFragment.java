@@ -183,28 +183,33 @@ public class SearchFragment extends BaseFragment {
                     if ((response.contains("<html") && response.contains("login")) || loginOrFailed) {
                         LoginDialog.showDialog(getFragmentManager());
                     } else {
-                        // Each entry in "users" wraps the profile under "user"; only the fields
-                        // below are copied into InstaUser.
-                        JSONObject responseObject = JSON.parseObject(response);
-                        JSONArray users = responseObject.getJSONArray("users");
-                        List<InstaUser> userList = new ArrayList<>();
-                        for (int i = 0; i < users.size(); i++) {
-                            JSONObject obj = users.getJSONObject(i);
-                            JSONObject thisUser = obj.getJSONObject("user");
-                            InstaUser user = new InstaUser();
-                            user.username = thisUser.getString("username");
-                            user.full_name = thisUser.getString("full_name");
-                            user.profile_pic_url = thisUser.getString("profile_pic_url");
-                            user.profile_pic_id = thisUser.getString("profile_pic_id");
-                            user.is_verified = thisUser.getBoolean("is_verified");
-                            user.is_private = thisUser.getBoolean("is_private");
-                            user.pk = thisUser.getLong("pk");
-                            userList.add(user);
+                        // A body that is not the expected JSON is dropped, and loading still ends.
+                        try {
+                            // Each entry in "users" wraps the profile under "user"; only the fields
+                            // below are copied into InstaUser.
+                            JSONObject responseObject = JSON.parseObject(response);
+                            JSONArray users = responseObject.getJSONArray("users");
+                            List<InstaUser> userList = new ArrayList<>();
+                            for (int i = 0; i < users.size(); i++) {
+                                JSONObject obj = users.getJSONObject(i);
+                                JSONObject thisUser = obj.getJSONObject("user");
+                                InstaUser user = new InstaUser();
+                                user.username = thisUser.getString("username");
+                                user.full_name = thisUser.getString("full_name");
+                                user.profile_pic_url = thisUser.getString("profile_pic_url");
+                                user.profile_pic_id = thisUser.getString("profile_pic_id");
+                                user.is_verified = thisUser.getBoolean("is_verified");
+                                user.is_private = thisUser.getBoolean("is_private");
+                                user.pk = thisUser.getLong("pk");
+                                userList.add(user);
+                            }
+                            // The list is replaced as a whole, so results from an earlier query never
+                            // mix with new ones.
+                            searchAdapter.items = userList;
+                            searchAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        // The list is replaced as a whole, so results from an earlier query never
-                        // mix with new ones.
-                        searchAdapter.items = userList;
-                        searchAdapter.notifyDataSetChanged();
                     }
                     dismissLoading();
                 }

@@ -15,6 +15,7 @@ import big.instagram.profile.act.FullImageActivity;
 import big.instagram.profile.act.HistoryActivity;
 import big.instagram.profile.act.HomeActivity;
 import big.instagram.profile.act.LoginActivity;
+import big.instagram.profile.act.PictureTestSupport;
 import big.instagram.profile.act.ins.dialog.LoginDialog;
 import big.instagram.profile.bean.InstaUser;
 import big.instagram.profile.utils.EventUtil;
@@ -73,6 +74,20 @@ public class SearchTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1002L, ((InstaUser) next.getSerializableExtra("user")).pk);
+    }
+
+    @Test
+    public void unreachableSiteEndsTheLoading() throws Exception {
+        PrefsUtil.putValue("instagram_cookie", "csrftoken=c1; sessionid=s1; ds_user_id=1001");
+        PictureTestSupport.offline(true);
+        try {
+            searchFor("maple");
+            waitFor(() -> home.progressDialog == null);
+        } finally {
+            PictureTestSupport.offline(false);
+        }
+        assertNull(home.progressDialog);
+        assertEquals(0, search.searchAdapter.getCount());
     }
 
     @Test
