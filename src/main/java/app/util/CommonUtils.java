@@ -375,9 +375,9 @@ public class CommonUtils {
     public static int dpToPxInt(Context context, float dpVal) {
         float density = getDensity(context == null ?
                 ((SdkContextProvider) PkgHost.instance.provider).getContext() : context);
-        // Divides by density, treats a non-positive density as 1, and adds 0.5 to round. Example:
-        // 30 at density 3 gives (int) 10.5 = 10.
-        return (int) (dpVal / (density <= 0.0F ? 1.0F : density) + 0.5F);
+        // Multiplies by density, treats a non-positive density as 1, and adds 0.5 to round.
+        // Example: 10 at density 3 gives (int) 30.5 = 30.
+        return (int) (dpVal * (density <= 0.0F ? 1.0F : density) + 0.5F);
     }
 
     public static boolean isTablet(Context context) {
@@ -411,8 +411,8 @@ public class CommonUtils {
     }
 
     public static float ceilDp(float value) {
-        // Example: 2.3 gives 3.0.
-        return (float) Math.ceil(value * 16.0F / 16.0F);
+        // Rounds up to a 1/16 step. Example: 2.3 gives 2.3125.
+        return (float) Math.ceil(value * 16.0F) / 16.0F;
     }
 
     public static final byte[] readFileBytes(File file) {
@@ -1360,6 +1360,7 @@ public class CommonUtils {
         }
 
         public static Bitmap blurBitmap (Context context, Bitmap source, int radius){
+            RenderScript rs = null;
             try {
                 // 1. 计算缩放尺寸（按 0.2 比例缩小）
                 int scaledWidth = Math.round(source.getWidth() * 0.2f);
@@ -1372,7 +1373,7 @@ public class CommonUtils {
                 Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
                 // 4. 初始化 RenderScript
-                RenderScript rs = RenderScript.create(context);
+                rs = RenderScript.create(context);
                 if (rs == null) {
                     return null; // RenderScript 初始化失败
                 }
@@ -1398,6 +1399,11 @@ public class CommonUtils {
             } catch (Throwable ignored) {
                 // 捕获所有异常并打印堆栈
                 ignored.printStackTrace();
+            } finally {
+                // Destroying the context releases the script and allocations made in it.
+                if (rs != null) {
+                    rs.destroy();
+                }
             }
             // 10. 若处理失败，返回 null
             return null;

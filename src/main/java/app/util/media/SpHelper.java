@@ -374,11 +374,11 @@ public class SpHelper {
             if (price != null) {
                 loseUrl = loseUrl.replace("${AUCTION_PRICE}", String.valueOf(price));
             }
-            if (winPrice != null) {
-                loseUrl = loseUrl.replace("${AUCTION_LOSS}", winPrice);
-            }
             if (lossReason != null) {
-                loseUrl = loseUrl.replace("${AUCTION_WINNER}", lossReason);
+                loseUrl = loseUrl.replace("${AUCTION_LOSS}", lossReason);
+            }
+            if (winPrice != null) {
+                loseUrl = loseUrl.replace("${AUCTION_WINNER}", winPrice);
             }
 
             AppContext.getTracker().track(loseUrl);
@@ -422,9 +422,10 @@ public class SpHelper {
     public static boolean isMultiProcessSupported() {
         if (!multiProcessChecked) {
             // The flag is read once and then reused for the life of the process. A later change to
-            // the stored flag is not seen.
-            multiProcessEnabled = getBooleanValue("sp_multi_info", "is_support_multi_process", false);
+            // the stored flag is not seen. It is marked checked first, so the read below takes the
+            // single-process path instead of coming back here.
             multiProcessChecked = true;
+            multiProcessEnabled = getBooleanValue("sp_multi_info", "is_support_multi_process", false);
         }
         return multiProcessEnabled;
     }

@@ -445,7 +445,9 @@ public class VastParser extends BaseAdLoader {
                                                                                     break;
                                                                                 case "StaticResource": {
                                                                                     CompanionResource.ResourceContentType defaultContentType = CompanionResource.ResourceContentType.NONE;
-                                                                                    String creativeType = xmlPullParser.getAttributeValue(NAMESPACE, "creativeType").toLowerCase();
+                                                                                    String creativeType = xmlPullParser.getAttributeValue(NAMESPACE, "creativeType");
+                                                                                    // A missing creativeType counts as an unrecognized one.
+                                                                                    creativeType = creativeType == null ? "" : creativeType.toLowerCase();
                                                                                     // An unrecognized creativeType keeps the resource
                                                                                     // with null content and leaves its element unread.
                                                                                     // The content type falls back to JAVASCRIPT for
