@@ -39,7 +39,7 @@ public class LoadImagesTask extends CallbackHolder.DataCallback {
         try {
             // From API 29 on, images are matched by their exact relative path under the Pictures
             // folder.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Cursor cursor;
                 String appName = "InsProfile/";
                 String selection = MediaStore.Images.Media.RELATIVE_PATH + "=?";

@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 
 import big.instagram.profile.act.LoginActivity;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 
 import app.prefs.PrefsUtil;
@@ -54,8 +55,8 @@ public class LoginWebViewClient implements WebViewCallback {
 
     @Override
     public void onProgressChanged(int progress) {
-        // Load progress is posted as event 4009.
-        EventUtil.post(4009, Integer.valueOf(progress));
+        // Load progress is posted as a page progress event.
+        EventUtil.post(EventConstants.EVT_PAGE_PROGRESS_CHANGED, progress);
     }
 
     @Override
@@ -102,9 +103,9 @@ public class LoginWebViewClient implements WebViewCallback {
                 PrefsUtil.putValue("csrftoken", (Object) csrfToken);
                 PrefsUtil.putValue("sessionid", (Object) sessionId);
                 PrefsUtil.putValue("ds_user_id", (Object) dsUserId);
-                // Event 9002 is posted after all four values are stored and before the screen
+                // The login event is posted after all four values are stored and before the screen
                 // closes.
-                EventUtil.post(9002);
+                EventUtil.post(EventConstants.EVT_LOGIN_SUCCESS);
                 activity.finish();
             }
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class SaveImageListener implements PermissionUtil.PermissionListener {
                                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         // From API 29 on, any entry with the same folder and name is deleted
                         // first, so the insert below does not add a second one.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             String[] saveFileStr = new String[]{Environment.DIRECTORY_PICTURES + File.separator + "InsProfile/", fileName};
                             String selection = MediaStore.Images.Media.RELATIVE_PATH + "=? and " + MediaStore.Images.Media.DISPLAY_NAME + "=?";
                             Cursor query = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -64,7 +65,7 @@ public class AppApplication extends MultiDexApplication {
       // Stored before wrapping so the holder is filled while ChangeLanguageUtil runs. On API 24+
       // it is replaced by the wrapped context. onCreate later overwrites it with the application.
       AppContextHolder.getInstance().context = base;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          base = ChangeLanguageUtil.wrapContext(base);
          AppContextHolder.getInstance().context = base;
          super.attachBaseContext(base);
@@ -83,7 +84,7 @@ public class AppApplication extends MultiDexApplication {
    public void onCreate() {
       super.onCreate();
       AppContextHolder.getInstance().context = this;
-      Logger.setLogLevel(5);
+      Logger.setLogLevel(Log.WARN);
       AnalyticsUtil.init(this);
       this.registerLocaleReceiver();
       this.initAds();

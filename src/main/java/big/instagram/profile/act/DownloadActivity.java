@@ -30,6 +30,7 @@ import big.instagram.profile.analyze.AnalyticsUtil;
 import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.DownloadItem;
 import big.instagram.profile.bean.EventInfo;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.ChannelUtil;
 import big.instagram.profile.utils.CheckDoubleClick;
 import big.instagram.profile.utils.ImageUtil;
@@ -223,8 +224,8 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public void onEvent(EventInfo event) {
-        // Event 9001 makes the screen load the images again.
-        if (event.getId() == 9001) {
+        // A gallery delete makes the screen load the images again.
+        if (event.getId() == EventConstants.EVT_GALLERY_DELETE) {
             CallbackHolder.getInstance().execute(new LoadImagesTask(this));
         }
     }

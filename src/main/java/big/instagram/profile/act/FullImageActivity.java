@@ -18,6 +18,7 @@ import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.FavoriteItem;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 import big.instagram.profile.utils.ImageUtil;
 import big.instagram.profile.utils.PermissionUtil;
@@ -191,7 +192,7 @@ public class FullImageActivity extends BaseActivity {
                 }
 
                 // Posted even when user is null.
-                EventUtil.post(9005);
+                EventUtil.post(EventConstants.EVT_FAVORITE_UPDATE);
 
                 break;
             }
@@ -237,10 +238,10 @@ public class FullImageActivity extends BaseActivity {
 
         if (user != null) {
 
-            // Each opened user is saved to history, and 9006 is posted so HistoryActivity reloads
+            // Each opened user is saved to history, and the history event is posted so HistoryActivity reloads
             // its list.
             UserDao.getInstance().add(user);
-            EventUtil.post(9006);
+            EventUtil.post(EventConstants.EVT_HISTORY_UPDATE);
 
             imageUrl = user.profile_pic_url;
 
@@ -277,9 +278,9 @@ public class FullImageActivity extends BaseActivity {
 
         switch (event.getId()) {
 
-            case 200:
-            // 200 and 201 are handled alike, and both end the wait started in loadHdImage.
-            case 201: {
+            case EventConstants.INTERSTITIAL_AD_LOADED:
+            // Loaded and complete are handled alike, and both end the wait started in loadHdImage.
+            case EventConstants.INTERSTITIAL_AD_COMPLETE: {
 
                 waitingForAd = false;
 
@@ -319,7 +320,7 @@ public class FullImageActivity extends BaseActivity {
                 break;
             }
 
-            case 9002: {
+            case EventConstants.EVT_LOGIN_SUCCESS: {
 
                 // Same path as tapping the quality button.
                 loadHdImage();
@@ -334,7 +335,7 @@ public class FullImageActivity extends BaseActivity {
     }
 
     /**
-     * Set when an HD load starts with ads switched on and cleared by event 200 or 201. While it is
+     * Set when an HD load starts with ads switched on and cleared by an interstitial ad event. While it is
      * set, the response does not display the image.
      */
     public boolean waitingForAd = false;
@@ -427,7 +428,7 @@ public class FullImageActivity extends BaseActivity {
                             AnalyticsUtil.logEvent("hd_image");
                         }
 
-                        // While an ad is pending, display is left to the 200/201 handler. Otherwise a
+                        // While an ad is pending, display is left to the ad event handler. Otherwise a
                         // missing hd_profile_pic_url_info is taken from the last version, as there.
                         if (!waitingForAd) {
                             if (hdPicUrlInfo == null && hdPicVersions != null && hdPicVersions.size() > 0) {

@@ -11,6 +11,7 @@ import big.instagram.profile.analyze.AnalyticsUtil;
 import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 import big.instagram.profile.widget.dialog.CustomDialog;
 import big.profile.picture.forinstagram.R;
@@ -60,7 +61,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
 
     public void showClearDialog() {
 
-        // Clearing posts 9006 rather than reloading directly, and onEvent below turns that into
+        // Clearing posts the history event rather than reloading directly, and onEvent below turns that into
         // loadHistory.
         new CustomDialog.Builder(this)
                 .setTitle(R.string.sure_to_delete)
@@ -69,7 +70,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
                     public void onClick(CustomDialog dialog) {
                         dialog.dismiss();
                         UserDao.getInstance().deleteAll();
-                        EventUtil.post(9006);
+                        EventUtil.post(EventConstants.EVT_HISTORY_UPDATE);
                     }
                 })
                 .setNegativeButton(R.string.base_cancel, new CustomDialog.OnDialogClickListener() {
@@ -143,7 +144,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
 
                             UserDao.getInstance().deleteById(user.id);
 
-                            // Reloads this list directly instead of posting 9006.
+                            // Reloads this list directly instead of posting the history event.
                             reloadHistory(HistoryActivity.this);
 
                         }
@@ -178,7 +179,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
 
         switch (event.getId()) {
 
-            case 9006: {
+            case EventConstants.EVT_HISTORY_UPDATE: {
 
                 loadHistory();
 

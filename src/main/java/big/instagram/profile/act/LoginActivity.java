@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.webcore.TWebView;
 import big.instagram.profile.widget.WebViewProgressBar;
 import big.profile.picture.forinstagram.R;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseActivity {
     public void onEvent(EventInfo event) {
         // Other event ids are ignored. This one must carry an Integer, or the cast and unboxing
         // throw.
-        if(event.getId() == 4009){
+        if(event.getId() == EventConstants.EVT_PAGE_PROGRESS_CHANGED){
             int progress = (Integer) event.getObj();
             pb_progress.setProgress(progress);
         }

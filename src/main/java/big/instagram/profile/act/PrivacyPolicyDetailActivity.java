@@ -103,11 +103,11 @@ public class PrivacyPolicyDetailActivity extends BaseActivity implements ViewTre
         webSettings.setDomStorageEnabled(true);
 
         // 安全(HTTPS)网页不加载其中的HTTP内容
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(wv_web, true);
         }
 

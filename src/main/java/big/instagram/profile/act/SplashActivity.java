@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
+import big.instagram.profile.constant.EventConstants;
 import big.profile.picture.forinstagram.R;
 
 import butterknife.Bind;
@@ -68,12 +69,12 @@ public class SplashActivity extends BaseActivity {
     public void onEvent(EventInfo eventInfo) {
         switch (eventInfo.getId()){
             // 暂停跳转到首页
-            case 100:
+            case EventConstants.SPLASH_AD_LOADED:
                 if(isFinishing())return;
                 holdNavigation = true;
                 break;
             // 恢复跳转到首页
-            case 101:
+            case EventConstants.SPLASH_AD_COMPLETE:
                 holdNavigation = false;
                 ObjectAnimator animator = ObjectAnimator.ofFloat(iv_logo, "alpha", 1f, 1f).setDuration(100L);
                 animator.setInterpolator(new DecelerateInterpolator());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -67,7 +68,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void attachBaseContext(Context newBase) {
         // From API 24 the language is applied through a wrapped context; older versions update the
         // base context in place.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.attachBaseContext(ChangeLanguageUtil.wrapContext(newBase));
         } else {
             ChangeLanguageUtil.updateLanguage(newBase);
@@ -115,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity {
             int statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             if (rootView != null && rootView instanceof CoordinatorLayout) {
                 CoordinatorLayout childView = (CoordinatorLayout) rootView;
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     childView.setFitsSystemWindows(false);
                     decorViewGroup.setBackgroundColor(StatusBarUtil.calculateStatusColor(color, 0));
                     // Only add the status bar padding if it is not already there
@@ -134,8 +135,8 @@ public abstract class BaseActivity extends FragmentActivity {
             }
             // From API 21 the status bar is made transparent and content is laid out beneath it.
             // Older versions use a translucent status bar instead.
-            if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().setStatusBarColor(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             } else {
@@ -216,7 +217,7 @@ public abstract class BaseActivity extends FragmentActivity {
         initView(rootView);
         applyStatusBarStyle();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(PrefsUtil.getColor(R.color.base_background));
         }
 
@@ -225,7 +226,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isDark) {
             StatusBarUtil.setLightStatusBar(this, false);
             StatusBarUtil.setLightStatusBarIcons(this, false);
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On API 23+ this replaces the flags set in applyStatusBarStyle, so LAYOUT_STABLE
                 // is not kept.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -233,7 +234,7 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             StatusBarUtil.setLightStatusBar(this, true);
             StatusBarUtil.setLightStatusBarIcons(this, true);
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }

@@ -99,19 +99,19 @@ public class TWebView extends WebView implements WebResource {
         settings.setDatabasePath(getContext().getDir("db", Context.MODE_PRIVATE).getPath());
         settings.setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             settings.setSafeBrowsingEnabled(false);
         }
 
         WebView.setWebContentsDebuggingEnabled(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         CookieManager cm = CookieManager.getInstance();
         cm.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cm.setAcceptThirdPartyCookies(this, true);
         }
 
@@ -142,7 +142,7 @@ public class TWebView extends WebView implements WebResource {
                         webViewListener.onUpdateVisitedHistory(url);
                     }
 
-                    if (Build.VERSION.SDK_INT <= 23 && webViewListener != null) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && webViewListener != null) {
                         webViewListener.onPageCommitVisible(url);
                     }
                 }
@@ -333,7 +333,7 @@ public class TWebView extends WebView implements WebResource {
     @Override
     public void clearCookies(Context context) {
         CookieManager cm = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cm.removeAllCookies(null);
         } else {
             CookieSyncManager.createInstance(context);
@@ -664,7 +664,7 @@ public class TWebView extends WebView implements WebResource {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             String acceptType = "*/*";
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                 if (acceptTypes != null && !acceptTypes.getClass().isArray()) {
                     throw new IllegalArgumentException("param is not an array");

@@ -164,9 +164,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             this.iv_my_file_more.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (FavoriteViewHolder.this.getOuterAdapter().itemClickListener != null) {
-                        // getAdapterPosition returns -1 while the row has no valid position, for
-                        // example during removal. Such clicks are dropped.
-                        if (FavoriteViewHolder.this.getAdapterPosition() == -1) {
+                        // A row without a valid position, for example during removal, drops the
+                        // click.
+                        if (FavoriteViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         FavoriteViewHolder.this.getOuterAdapter().itemClickListener.onItemClick2(view, FavoriteViewHolder.this.getAdapterPosition());
@@ -187,7 +187,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             FavoriteItem itemO = items.get(position);

@@ -14,6 +14,7 @@ import big.instagram.profile.analyze.AnalyticsUtil;
 import big.instagram.profile.base.BaseFragment;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.CheckDoubleClick;
 import big.instagram.profile.widget.dialog.AMenuDialog;
 import big.instagram.profile.widget.dialog.CustomDialog;
@@ -176,9 +177,9 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
      */
     @Override
     public void onEvent(EventInfo event) {
-        // Only event id 9005 reloads the list. Other ids are ignored.
+        // Only the favorite update event reloads the list. Other ids are ignored.
         switch (event.getId()) {
-            case 9005:
+            case EventConstants.EVT_FAVORITE_UPDATE:
                 loadFavorites();
                 break;
         }

@@ -232,15 +232,15 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is ViewPager's dragging state. Only a user drag arms the title update.
-        if (state == 1) {
-            scrollState = 1;
+        // Only a user drag arms the title update.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            scrollState = ViewPager.SCROLL_STATE_DRAGGING;
         }
 
         // The title is updated once, when a drag turns into settling or idle. Storing the new
         // state disarms this until the next drag, so page changes made in code must update the
         // title themselves.
-        if (scrollState == 1 && state != 1) {
+        if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && state != ViewPager.SCROLL_STATE_DRAGGING) {
             updateTitle(mGalleryViewPager.getCurrentItem());
             scrollState = state;
         }

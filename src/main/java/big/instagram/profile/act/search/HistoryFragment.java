@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import big.instagram.profile.act.HistoryActivity;
 import big.instagram.profile.base.BaseFragment;
 import big.instagram.profile.bean.EventInfo;
+import big.instagram.profile.constant.EventConstants;
 import big.profile.picture.forinstagram.R;
 
 import butterknife.Bind;
@@ -58,7 +59,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public void onEvent(EventInfo event) {
         // reload the history list on this event
-        if (event.getId() == 9006) {
+        if (event.getId() == EventConstants.EVT_HISTORY_UPDATE) {
             CallbackHolder.getInstance().execute(new HistoryDataCallback(this));
         }
     }

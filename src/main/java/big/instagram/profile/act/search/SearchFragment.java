@@ -19,6 +19,7 @@ import big.instagram.profile.act.ins.dialog.LoginDialog;
 import big.instagram.profile.base.BaseFragment;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.bean.InstaUser;
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 import big.instagram.profile.widget.XToast;
 import big.profile.picture.forinstagram.R;
@@ -70,15 +71,16 @@ public class SearchFragment extends BaseFragment {
 
 
     /**
-     * Event 9003 is passed on as 9004; 9002 is accepted and does nothing.
+     * A download success is passed on as a rate event; a login success is accepted and does
+     * nothing.
      */
     @Override
     public void onEvent(EventInfo event) {
         switch (event.getId()) {
-            case 9002:
+            case EventConstants.EVT_LOGIN_SUCCESS:
                 break;
-            case 9003:
-                EventUtil.post(9004);
+            case EventConstants.EVT_DOWNLOAD_SUCCESS:
+                EventUtil.post(EventConstants.EVT_RATE_STAR);
                 break;
         }
     }

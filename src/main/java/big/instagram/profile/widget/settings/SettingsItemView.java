@@ -69,16 +69,15 @@ public class SettingsItemView extends FrameLayout {
         // The finally block recycles the TypedArray even when binding or the first layout throws.
         TypedArray a = context.obtainStyledAttributes(attrs, big.instagram.profile.R.styleable.SettingsItemView, 0, 0);
         try {
-            // attribute indices of the SettingsItemView styleable
-            descVisible = a.getBoolean(1, false);
-            summaryVisible = a.getBoolean(4, false);
-            a.getBoolean(2, true);
+            descVisible = a.getBoolean(big.instagram.profile.R.styleable.SettingsItemView_descVisible, false);
+            summaryVisible = a.getBoolean(big.instagram.profile.R.styleable.SettingsItemView_summaryVisible, false);
+            a.getBoolean(big.instagram.profile.R.styleable.SettingsItemView_arrowVisible, true);
 
-            layoutMode = a.getInt(7, -1);
-            title = a.getString(6);
-            summary = a.getString(5);
-            childItems = a.getTextArray(0);
-            iconResId = a.getResourceId(3, -1);
+            layoutMode = a.getInt(big.instagram.profile.R.styleable.SettingsItemView_layoutMode, -1);
+            title = a.getString(big.instagram.profile.R.styleable.SettingsItemView_settingTitle);
+            summary = a.getString(big.instagram.profile.R.styleable.SettingsItemView_summary);
+            childItems = a.getTextArray(big.instagram.profile.R.styleable.SettingsItemView_childItems);
+            iconResId = a.getResourceId(big.instagram.profile.R.styleable.SettingsItemView_settingIcon, -1);
 
             // Binding must follow the attribute reads and come before any view field is touched.
             // The setText calls and updateLayout would hit null fields otherwise.

@@ -43,9 +43,8 @@ public class CGalleryPagerAdapter extends PagerAdapter {
     }
 
     public int getItemPosition(Object o) {
-        // -2 is PagerAdapter.POSITION_NONE. Every notifyDataSetChanged rebuilds all pages, so new
-        // Uris replace what is shown.
-        return -2;
+        // Every notifyDataSetChanged rebuilds all pages, so new Uris replace what is shown.
+        return POSITION_NONE;
     }
 
     public boolean isViewFromObject(View view, Object o) {
