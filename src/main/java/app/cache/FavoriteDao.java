@@ -58,16 +58,16 @@ public class FavoriteDao extends BaseDao<FavoriteItem> {
    * Returns -1 when the picture URL is empty and -2 when a row with that URL already exists.
    * Otherwise it returns the rows created: 0 if dao is null or the insert fails.
    */
-  public int add(FavoriteItem shortcutItem) {
-    if (!TextUtils.isEmpty(shortcutItem.profile_pic_url)) {
-      if (!existsByPicUrl(shortcutItem.profile_pic_url)) {
+  public int add(FavoriteItem item) {
+    if (!TextUtils.isEmpty(item.profile_pic_url)) {
+      if (!existsByPicUrl(item.profile_pic_url)) {
         // Stamped just before the insert, because getAll sorts on createAt descending, so the
         // newest favorite comes first.
-        shortcutItem.createAt = System.currentTimeMillis();
+        item.createAt = System.currentTimeMillis();
         int n = 0;
         if (dao != null) {
           try {
-            n = dao.create(shortcutItem);
+            n = dao.create(item);
           } catch (Exception e) {
             Logger.logError(e);
           }

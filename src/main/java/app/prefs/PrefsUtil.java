@@ -26,8 +26,8 @@ import java.util.Set;
 public class PrefsUtil {
 
 
-    public static void remove(String config_downloadCommand) {
-        getPreferences().edit().remove(config_downloadCommand).apply();
+    public static void remove(String key) {
+        getPreferences().edit().remove(key).apply();
 
     }
 
@@ -93,10 +93,10 @@ public class PrefsUtil {
     public static String getLanguage() {
         // An empty or missing name maps to the device-language label, which matches what
         // LanguageConfirmListener stores.
-        if (TextUtils.isEmpty(getString3("language_name", ""))) {
+        if (TextUtils.isEmpty(getString("language_name", ""))) {
             return getStringRes(R.string.settings_language_device_language);
         } else {
-            return getString3("language_name", "English");
+            return getString("language_name", "English");
         }
     }
 
@@ -132,7 +132,7 @@ public class PrefsUtil {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
-    public static float getDimension2(int id) {
+    public static float getDimension(int id) {
         return getResources().getDimension(id);
     }
 
@@ -143,7 +143,7 @@ public class PrefsUtil {
         return getPreferences().getBoolean(key, false);
     }
 
-    public static String getString3(String key, String defaultValue){
+    public static String getString(String key, String defaultValue){
         return getPreferences().getString(key, defaultValue);
     }
 

@@ -409,8 +409,8 @@ public class DownloadActivity extends BaseActivity {
 
     }
 
-    public static void confirmDeleteItem(DownloadActivity context, List<DownloadItem> downloadItems, int position) {
-        context.showDeleteDialog(downloadItems, position);
+    public static void confirmDeleteItem(DownloadActivity activity, List<DownloadItem> downloadItems, int position) {
+        activity.showDeleteDialog(downloadItems, position);
     }
 
     public final RateDialogTask rateTask = new RateDialogTask();

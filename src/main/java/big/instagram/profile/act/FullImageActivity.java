@@ -126,13 +126,13 @@ public class FullImageActivity extends BaseActivity {
                     String name = user.username;
 
                     Uri uri = Uri.parse("https://www.instagram.com/" + name);
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                     // Pinning the package hands the link to the Instagram app only, instead of
                     // letting the system offer a browser.
-                    likeIng.setPackage("com.instagram.android");
+                    intent.setPackage("com.instagram.android");
 
-                    startActivity(likeIng);
+                    startActivity(intent);
 
 
                 } catch (Exception e) {

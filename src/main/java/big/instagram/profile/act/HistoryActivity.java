@@ -170,8 +170,8 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
     /**
      * Lets the dialog listener reach loadHistory through the outer instance.
      */
-    public static void reloadHistory(HistoryActivity mainActivity) {
-        mainActivity.loadHistory();
+    public static void reloadHistory(HistoryActivity activity) {
+        activity.loadHistory();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void initView(View emptyView) {
+    public void initView(View view) {
         // The order of the pages here fixes the indexes used elsewhere. currentFragment starts on
         // the search page, so the status button works before any page change.
         pageAdapter = new HomePageAdapter(getSupportFragmentManager(), new ArrayList<BaseFragment>() {

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(View emptyView) {
+    public void initView(View view) {
         webView = new TWebView(this);
         fl_web_container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.setWebViewListener(new LoginWebViewClient(this));

@@ -26,11 +26,11 @@ public class ChangeLanguageUtil {
      * for a country match. For example, pt-BR stops at the pt/BR entry, while zh-HK matches no
      * country and ends at the last zh entry, 简体中文.
      */
-    public static String getDefaultLanguageName(Locale systemLocal) {
+    public static String getDefaultLanguageName(Locale systemLocale) {
         String printName = "English";
         try {
-            String country = systemLocal.getCountry();
-            String language = systemLocal.getLanguage();
+            String country = systemLocale.getCountry();
+            String language = systemLocale.getLanguage();
             List<LanguageItem> items = getSupportLanguages();
             for (int i = 0; i < items.size(); i++) {
                 LanguageItem item = items.get(i);
@@ -56,7 +56,7 @@ public class ChangeLanguageUtil {
      * Returns null when no entry has this display name. Display names are unique, so each names
      * one locale.
      */
-    public static Locale getLocalByLanguage(String name) {
+    public static Locale getLocaleByLanguage(String name) {
         try {
             List<LanguageItem> items = getSupportLanguages();
             for (LanguageItem item : items) {
@@ -80,7 +80,7 @@ public class ChangeLanguageUtil {
         // The device-language setting keeps the system default; any other stored value is looked
         // up as a display name.
         if (!TextUtils.equals(language, PrefsUtil.getStringRes(R.string.settings_language_device_language))) {
-            target = getLocalByLanguage(language);
+            target = getLocaleByLanguage(language);
         }
         // A stored name with no match falls back to English.
         if (target == null) {

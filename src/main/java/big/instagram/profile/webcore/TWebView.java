@@ -342,7 +342,7 @@ public class TWebView extends WebView implements WebResource {
     }
 
     @SuppressWarnings("deprecation")
-    public void clearFormData2(Context context) {
+    public void clearFormData(Context context) {
         WebViewDatabase.getInstance(context).clearFormData();
     }
 
@@ -380,7 +380,7 @@ public class TWebView extends WebView implements WebResource {
     /**
      * A web view handed to another window's transport is in window mode.
      */
-    public static void setWebviewAttached(TWebView webView, boolean attached) {
+    public static void setWebViewAttached(TWebView webView, boolean attached) {
         webView.setWindow(attached);
     }
 
@@ -570,7 +570,7 @@ public class TWebView extends WebView implements WebResource {
         @Override
         public void onTransportReady(Context context, TransportHost host) {
             if (host != null) {
-                setWebviewAttached(((WebViewHost) host).getWebView(), true);
+                setWebViewAttached(((WebViewHost) host).getWebView(), true);
             }
         }
     }

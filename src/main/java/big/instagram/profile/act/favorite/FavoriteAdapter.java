@@ -58,11 +58,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((FavoriteViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((FavoriteViewHolder) viewHolder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createViewHolder(viewGroup);
     }
 
@@ -83,12 +83,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
      * Clears every item's selection before switching, so entering or leaving select mode always
      * starts with nothing selected.
      */
-    public void setSelectMode(boolean z) {
+    public void setSelectMode(boolean selectMode) {
 
         for (FavoriteItem favoriteItem : this.items) {
             favoriteItem.isSelect = false;
         }
-        this.selectMode = z;
+        this.selectMode = selectMode;
         notifyDataSetChanged();
     }
 
@@ -102,12 +102,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Applies z to every item. selectAll(false) clears the selection but leaves select mode on.
+     * Applies selected to every item. selectAll(false) clears the selection but leaves select mode
+     * on.
      */
-    public void selectAll(boolean z) {
-        List<FavoriteItem> items = this.items;
-        for (FavoriteItem itemO : items) {
-            itemO.isSelect = z;
+    public void selectAll(boolean selected) {
+        for (FavoriteItem item : this.items) {
+            item.isSelect = selected;
         }
         notifyDataSetChanged();
     }
@@ -120,8 +120,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
      * GONE keeps the hidden checkbox from taking space. Its selected state is refreshed only while
      * select mode shows it.
      */
-    public void onBindViewHolder(FavoriteViewHolder favoriteViewHolder, int i) {
-        FavoriteItem favoriteItem = this.items.get(i);
+    public void onBindViewHolder(FavoriteViewHolder favoriteViewHolder, int position) {
+        FavoriteItem favoriteItem = this.items.get(position);
         favoriteViewHolder.tv_username.setText(favoriteItem.username);
         favoriteViewHolder.tv_full_name.setText(favoriteItem.full_name);
         ImageUtil.loadUrl(favoriteViewHolder.iv_favorite, favoriteItem.profile_pic_url);
@@ -138,7 +138,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
-        void onItemClick2(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     public class FavoriteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -169,7 +169,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
                         if (FavoriteViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        FavoriteViewHolder.this.getOuterAdapter().itemClickListener.onItemClick2(view, FavoriteViewHolder.this.getAdapterPosition());
+                        FavoriteViewHolder.this.getOuterAdapter().itemClickListener.onItemClick(view, FavoriteViewHolder.this.getAdapterPosition());
                     }
                 }
             });
@@ -190,16 +190,16 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            FavoriteItem itemO = items.get(position);
-            if (itemO != null) {
+            FavoriteItem item = items.get(position);
+            if (item != null) {
                 if (selectMode) {
-                    itemO.isSelect = !itemO.isSelect;
+                    item.isSelect = !item.isSelect;
                     notifyDataSetChanged();
                     return;
                 }
                 Activity activity = (Activity) v.getContext();
                 Intent intent = new Intent(v.getContext(), FullImageActivity.class);
-                intent.putExtra("user", itemO);
+                intent.putExtra("user", item);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.layout_down_up, R.anim.layout_up_down);
             }

@@ -101,8 +101,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
             }
 
             @Override
-            public void onResult(Object mResult) {
-                List list = (List) mResult;
+            public void onResult(Object result) {
+                List list = (List) result;
                 // ll_empty is null once the views are unbound, so a result that arrives late is
                 // ignored.
                 if (ll_empty != null) {
@@ -118,8 +118,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
         });
     }
 
-    public static void refresh(FavoriteFragment mFavoriteFragment) {
-        mFavoriteFragment.loadFavorites();
+    public static void refresh(FavoriteFragment fragment) {
+        fragment.loadFavorites();
     }
 
     /**
@@ -203,25 +203,25 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
      * and reloads the list.
      */
     @Override
-    public void onItemClick2(View v, int position) {
+    public void onItemClick(View v, int position) {
         final InstaUser itemToDelete = (InstaUser) adapter.getItems().get(position);
         AMenuDialog popMainMenu = new AMenuDialog(getContext());
         List<String> items = new ArrayList();
         items.add(getString(R.string.delete));
         popMainMenu.showAsDropDown(v, items, new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 
-                if (((String) items.get(i)).equals(getString(R.string.share))) {
+                if (((String) items.get(index)).equals(getString(R.string.share))) {
                     return;
                 }
-                if (((String) items.get(i)).equals(getString(R.string.delete))) {
+                if (((String) items.get(index)).equals(getString(R.string.delete))) {
                     try {
                         new CustomDialog.Builder(getActivity())
                                 .setTitle(R.string.sure_to_delete)
                                 .setPositiveButton(R.string.delete, new CustomDialog.OnDialogClickListener() {
                                     @Override
-                                    public void onClick(CustomDialog mCustomDialog) {
-                                        mCustomDialog.dismiss();
+                                    public void onClick(CustomDialog dialog) {
+                                        dialog.dismiss();
                                         // The delete runs on the dialog's click thread. The reload
                                         // that follows reads in the background.
                                         FavoriteDao.getInstance().deleteById(itemToDelete.id);
@@ -230,8 +230,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
                                 })
                                 .setNegativeButton(R.string.base_cancel, new CustomDialog.OnDialogClickListener() {
                                     @Override
-                                    public void onClick(CustomDialog mCustomDialog) {
-                                        mCustomDialog.dismiss();
+                                    public void onClick(CustomDialog dialog) {
+                                        dialog.dismiss();
                                     }
                                 })
                                 .create().show();

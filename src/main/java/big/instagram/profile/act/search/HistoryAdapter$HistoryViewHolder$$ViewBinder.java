@@ -18,15 +18,15 @@ public class HistoryAdapter$HistoryViewHolder$$ViewBinder<T extends HistoryAdapt
 
     public void bind(ButterKnife.Finder finder, T historyviewholder, Object obj)
     {
-        View view = (View)finder.findRequiredView(obj, R.id.iv_history, "field 'iv_favorite'");
-        historyviewholder.iv_favorite = (EffectiveShapeView)finder.castView(view, R.id.iv_history, "field 'iv_favorite'");
+        View view = (View)finder.findRequiredView(obj, R.id.iv_history, "field 'iv_history'");
+        historyviewholder.iv_history = (EffectiveShapeView)finder.castView(view, R.id.iv_history, "field 'iv_history'");
         view = (View)finder.findRequiredView(obj, R.id.tv_username, "field 'tv_username'");
         historyviewholder.tv_username = (TextView)finder.castView(view, R.id.tv_username, "field 'tv_username'");
     }
 
     public void unbind(T historyviewholder)
     {
-        historyviewholder.iv_favorite = null;
+        historyviewholder.iv_history = null;
         historyviewholder.tv_username = null;
     }
 }

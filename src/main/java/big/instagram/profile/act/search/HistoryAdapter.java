@@ -47,7 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public void onBindViewHolder(HistoryViewHolder viewHolder, int position) {
         InstaUser user = users.get(position);
         viewHolder.tv_username.setText(user.username);
-        ImageUtil.loadUrl(viewHolder.iv_favorite, user.profile_pic_url);
+        ImageUtil.loadUrl(viewHolder.iv_history, user.profile_pic_url);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -66,7 +66,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public class HistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @Bind(R.id.iv_history)
-        public EffectiveShapeView iv_favorite;
+        public EffectiveShapeView iv_history;
         @Bind(R.id.tv_username)
         public TextView tv_username;
 

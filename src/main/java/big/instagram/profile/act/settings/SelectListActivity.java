@@ -43,7 +43,7 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
     public ListView lv_select;
 
     @Override
-    public void initView(View parent) {
+    public void initView(View view) {
         tv_title.setText(R.string.settings_language);
         adapter = new LanguageAdapter(this);
         lv_select.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initView(View view) {
         tv_title_settings.setText(R.string.settings_title);
         // The About row shows versionName and versionCode joined by a dot: "2.0" and 15 give
         // "2.0.15". It falls back to "1.0" if the package lookup fails.

@@ -14,10 +14,10 @@ public class SettingsItemView$$ViewBinder<T extends SettingsItemView> implements
         // listed here must exist in that layout.
         view = finder.findRequiredView(source, R.id.tv_setting_title, "field 'tv_setting_title'");
         target.tv_setting_title = finder.castView(view, R.id.tv_setting_title, "field 'tv_setting_title'");
-        view = finder.findRequiredView(source, R.id.tv_setting_dec, "field 'tv_item_desc_settings_fragment'");
-        target.tv_item_desc_settings_fragment = finder.castView(view, R.id.tv_setting_dec, "field 'tv_item_desc_settings_fragment'");
-        view = finder.findRequiredView(source, R.id.iv_setting_arrow, "field 'iv_item_icon_settings_fragment'");
-        target.iv_item_icon_settings_fragment = finder.castView(view, R.id.iv_setting_arrow, "field 'iv_item_icon_settings_fragment'");
+        view = finder.findRequiredView(source, R.id.tv_setting_dec, "field 'tv_setting_dec'");
+        target.tv_setting_dec = finder.castView(view, R.id.tv_setting_dec, "field 'tv_setting_dec'");
+        view = finder.findRequiredView(source, R.id.iv_setting_arrow, "field 'iv_setting_arrow'");
+        target.iv_setting_arrow = finder.castView(view, R.id.iv_setting_arrow, "field 'iv_setting_arrow'");
         view = finder.findRequiredView(source, R.id.v_red_point, "field 'v_red_point'");
         // Fields declared as plain View take the found view as is. The typed fields go through
         // castView.
@@ -34,8 +34,8 @@ public class SettingsItemView$$ViewBinder<T extends SettingsItemView> implements
     public void unbind(T target) {
         // Clears every bound field, so the view must not touch them after unbind.
         target.tv_setting_title = null;
-        target.tv_item_desc_settings_fragment = null;
-        target.iv_item_icon_settings_fragment = null;
+        target.tv_setting_dec = null;
+        target.iv_setting_arrow = null;
         target.v_red_point = null;
         target.fl_item_icon_settings_fragment = null;
         target.tv_setting_summary = null;

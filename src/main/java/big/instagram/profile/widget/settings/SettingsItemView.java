@@ -36,14 +36,14 @@ public class SettingsItemView extends FrameLayout {
     @Bind(R.id.tv_setting_title)
     public TextView tv_setting_title;
     @Bind(R.id.iv_setting_arrow)
-    public ImageView iv_item_icon_settings_fragment;
+    public ImageView iv_setting_arrow;
     @Bind(R.id.v_red_point)
     public View v_red_point;
     @Bind(R.id.fl_item_icon_settings_fragment)
     public View fl_item_icon_settings_fragment;
 
     @Bind(R.id.tv_setting_dec)
-    public TextView tv_item_desc_settings_fragment;
+    public TextView tv_setting_dec;
 
     @Bind({R.id.tv_setting_summary})
     public TextView tv_setting_summary;
@@ -98,7 +98,7 @@ public class SettingsItemView extends FrameLayout {
         v.setVisibility(GONE);
     }
 
-    private void setVisiable(View v) {
+    private void setVisible(View v) {
         v.setVisibility(VISIBLE);
     }
 
@@ -108,23 +108,23 @@ public class SettingsItemView extends FrameLayout {
      * flags. Other values, including the default -1, leave the flag results as they are.
      */
     public final void updateLayout() {
-        if (descVisible) setVisiable(tv_item_desc_settings_fragment);
-        else setGone(tv_item_desc_settings_fragment);
+        if (descVisible) setVisible(tv_setting_dec);
+        else setGone(tv_setting_dec);
 
-        if (summaryVisible) setVisiable(tv_setting_summary);
+        if (summaryVisible) setVisible(tv_setting_summary);
         else setGone(tv_setting_summary);
 
         if (layoutMode == 0) {//没有图标
             setGone(fl_item_icon_settings_fragment);
         } else if (layoutMode == 1) {//右侧有图标
-            setVisiable(fl_item_icon_settings_fragment);
+            setVisible(fl_item_icon_settings_fragment);
         } else if (layoutMode == 2) {
             setGone(fl_item_icon_settings_fragment);
-            if (!TextUtils.isEmpty(summary)) setVisiable(tv_setting_summary);
+            if (!TextUtils.isEmpty(summary)) setVisible(tv_setting_summary);
         } else if (layoutMode == 3) {//标题文字居中显示
             setGone(fl_item_icon_settings_fragment);
             setGone(tv_setting_summary);
-            setGone(tv_item_desc_settings_fragment);
+            setGone(tv_setting_dec);
             tv_setting_title.setGravity(Gravity.CENTER);
         }
         // The default -1 and 0 both fail this check, so the icon keeps its layout visibility
@@ -178,7 +178,7 @@ public class SettingsItemView extends FrameLayout {
 
         // Caps the description at two fifths of the screen width, e.g. 1080 px gives 432 px. It is
         // recomputed here because the width changes on rotation.
-        tv_item_desc_settings_fragment.setMaxWidth(ActivityUtil.getScreenWidth() * 2 / 5);
+        tv_setting_dec.setMaxWidth(ActivityUtil.getScreenWidth() * 2 / 5);
 
     }
 
@@ -193,8 +193,8 @@ public class SettingsItemView extends FrameLayout {
      */
     public void setDescTxt(String desc) {
         if (descVisible) {
-            tv_item_desc_settings_fragment.setText("" + desc);
-            tv_item_desc_settings_fragment.setMaxWidth(ActivityUtil.getScreenWidth() * 2 / 5);
+            tv_setting_dec.setText("" + desc);
+            tv_setting_dec.setMaxWidth(ActivityUtil.getScreenWidth() * 2 / 5);
         }
     }
 
@@ -222,7 +222,7 @@ public class SettingsItemView extends FrameLayout {
     public void setTextSize(int unit, int pix) {
         int textSize = getContext().getResources().getDimensionPixelOffset(pix);
         tv_setting_title.setTextSize(unit, textSize);
-        tv_item_desc_settings_fragment.setTextSize(unit, textSize);
+        tv_setting_dec.setTextSize(unit, textSize);
     }
 
 }

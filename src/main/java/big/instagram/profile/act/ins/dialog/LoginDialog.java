@@ -23,9 +23,9 @@ public class LoginDialog extends BaseDialog {
     public ProgressBar progress_bar;
 
     public static LoginDialog showDialog(FragmentManager fragmentManager) {
-        LoginDialog fileOperationDialog = new LoginDialog();
-        fileOperationDialog.show(fragmentManager, "LoginDialog");
-        return fileOperationDialog;
+        LoginDialog dialog = new LoginDialog();
+        dialog.show(fragmentManager, "LoginDialog");
+        return dialog;
     }
 
     @Override
