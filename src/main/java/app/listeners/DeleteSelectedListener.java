@@ -63,12 +63,10 @@ public class DeleteSelectedListener implements CustomDialog.OnDialogClickListene
                     if (SpHelper.isListEmpty(activity.items)) {
                         activity.iv_empty.setVisibility(View.VISIBLE);
                     }
-                    SpHelper.isListEmpty(activity.items);
                     // Leaves select mode through back handling before the adapter receives the new
                     // list.
                     if (activity.selectMode) activity.onBackPressed();
                     activity.adapter.items = activity.items;
-                    activity.adapter.notifyDataSetChanged();
                     activity.adapter.notifyDataSetChanged();
                 }
             }, 500);

@@ -99,10 +99,10 @@ public class LoginWebViewClient implements WebViewCallback {
             // Cookies are stored only when session id, CSRF token and user id are all present.
             // Otherwise nothing is stored, and the next finished page is checked again.
             if (sessionId != null && csrfToken != null && dsUserId != null) {
-                PrefsUtil.putValue("instagram_cookie", (Object) instagramCookie);
-                PrefsUtil.putValue("csrftoken", (Object) csrfToken);
-                PrefsUtil.putValue("sessionid", (Object) sessionId);
-                PrefsUtil.putValue("ds_user_id", (Object) dsUserId);
+                PrefsUtil.putValue("instagram_cookie", instagramCookie);
+                PrefsUtil.putValue("csrftoken", csrfToken);
+                PrefsUtil.putValue("sessionid", sessionId);
+                PrefsUtil.putValue("ds_user_id", dsUserId);
                 // The login event is posted after all four values are stored and before the screen
                 // closes.
                 EventUtil.post(EventConstants.EVT_LOGIN_SUCCESS);

@@ -22,7 +22,7 @@ public class PrivacyAcceptListener implements CustomDialog.OnDialogClickListener
     @Override
     public void onClick(CustomDialog dialog) {
         // agree
-        PrefsUtil.putValue("privacy_policy_dialog", Boolean.valueOf(false));
+        PrefsUtil.putValue("privacy_policy_dialog", false);
         eventParams.put("dialog_event_type", "OK");
         dialog.forceDismiss();
 

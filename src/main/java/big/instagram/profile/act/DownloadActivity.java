@@ -104,13 +104,13 @@ public class DownloadActivity extends BaseActivity {
      * and all listeners are attached again each time.
      */
     public void setupTopBar() {
-        topBar = (RelativeLayout) findViewById(R.id.rl_delete_top_bar);
-        TextView cancelBtn = (TextView) findViewById(R.id.tv_cancel_top_bar);
-        TextView selectBtn = (TextView) findViewById(R.id.tv_select_top_bar);
+        topBar = findViewById(R.id.rl_delete_top_bar);
+        TextView cancelBtn = findViewById(R.id.tv_cancel_top_bar);
+        TextView selectBtn = findViewById(R.id.tv_select_top_bar);
 
-        bottomBar = (LinearLayout) findViewById(R.id.ll_download_bottom_bar);
-        LinearLayout tvDelete = (LinearLayout) findViewById(R.id.rl_download_bottom_delete);
-        LinearLayout tvShare = (LinearLayout) findViewById(R.id.rl_download_bottom_share);
+        bottomBar = findViewById(R.id.ll_download_bottom_bar);
+        LinearLayout tvDelete = findViewById(R.id.rl_download_bottom_delete);
+        LinearLayout tvShare = findViewById(R.id.rl_download_bottom_share);
 
         topBar.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
@@ -332,11 +332,8 @@ public class DownloadActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater.from(DownloadActivity.this);
-            View view = layoutInflater.inflate(R.layout.layout_download_item, parent, false);
-            DownloadViewHolder viewHolder = new DownloadViewHolder(view);
-
-            return viewHolder;
+            View view = LayoutInflater.from(DownloadActivity.this).inflate(R.layout.layout_download_item, parent, false);
+            return new DownloadViewHolder(view);
         }
 
         public class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -386,23 +383,6 @@ public class DownloadActivity extends BaseActivity {
                     // Updates the indicator directly instead of rebinding the cell.
                     item.isSelect = !item.isSelect;
                     iv_download_list_item.setSelected(item.isSelect);
-                    if (DownloadActivity.this.items != null && selectMode) {
-                        // Checks whether all or none of the items are selected; the results are not used.
-                        boolean allSelected = true;
-                        for (DownloadItem item1 : DownloadActivity.this.items) {
-                            if (!item1.isSelect) {
-                                allSelected = false;
-                                break;
-                            }
-                        }
-                        boolean allUnSelect = true;
-                        for (DownloadItem item1 : DownloadActivity.this.items) {
-                            if (item1.isSelect) {
-                                allUnSelect = false;
-                                break;
-                            }
-                        }
-                    }
                 }
             }
         }
@@ -432,15 +412,15 @@ public class DownloadActivity extends BaseActivity {
             PrefsUtil.putValue("5_star_version_v2", 31);
             AnalyticsUtil.logEvent("praise_dialog", "praise_pv");
             View rateView = PrefsUtil.inflateView(R.layout.dialog_guide_5_star);
-            final TextView tvTitle = (TextView) rateView.findViewById(R.id.tv_custom_title);
-            final TextView tvOk = (TextView) rateView.findViewById(R.id.star_ok_btn);
-            final ImageView ivIcon = (ImageView) rateView.findViewById(R.id.iv_custom_icon);
+            final TextView tvTitle = rateView.findViewById(R.id.tv_custom_title);
+            final TextView tvOk = rateView.findViewById(R.id.star_ok_btn);
+            final ImageView ivIcon = rateView.findViewById(R.id.iv_custom_icon);
             tvOk.setEnabled(false);
-            final ImageView star1 = (ImageView) rateView.findViewById(R.id.iv_star_1);
-            final ImageView star2 = (ImageView) rateView.findViewById(R.id.iv_star_2);
-            final ImageView star3 = (ImageView) rateView.findViewById(R.id.iv_star_3);
-            final ImageView star4 = (ImageView) rateView.findViewById(R.id.iv_star_4);
-            final ImageView star5 = (ImageView) rateView.findViewById(R.id.iv_star_5);
+            final ImageView star1 = rateView.findViewById(R.id.iv_star_1);
+            final ImageView star2 = rateView.findViewById(R.id.iv_star_2);
+            final ImageView star3 = rateView.findViewById(R.id.iv_star_3);
+            final ImageView star4 = rateView.findViewById(R.id.iv_star_4);
+            final ImageView star5 = rateView.findViewById(R.id.iv_star_5);
             final ArrayList<ImageView> stars = new ArrayList<ImageView>();
             stars.add(star1);
             stars.add(star2);

@@ -32,7 +32,6 @@ import app.ads.AdLoadCallback;
 import app.ads.InterstitialHolder;
 import app.cache.FavoriteDao;
 import app.cache.UserDao;
-import app.cache.base.BaseDao;
 import app.listeners.AdDismissListener;
 import app.listeners.SaveImageListener;
 import app.prefs.PrefsUtil;
@@ -45,8 +44,6 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.j256.ormlite.dao.Dao;
 
-import com.bumptech.glide.BitmapRequestBuilder;
-import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -123,9 +120,7 @@ public class FullImageActivity extends BaseActivity {
                 // only printed.
                 try {
 
-                    String name = user.username;
-
-                    Uri uri = Uri.parse("https://www.instagram.com/" + name);
+                    Uri uri = Uri.parse("https://www.instagram.com/" + user.username);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                     // Pinning the package hands the link to the Instagram app only, instead of
@@ -159,9 +154,7 @@ public class FullImageActivity extends BaseActivity {
                 // isFavorite, which only initView sets.
                 if (user != null) {
 
-                    BaseDao favoriteDao = FavoriteDao.getInstance();
-                    String profilePicUrl = user.profile_pic_url;
-                    Dao dao = favoriteDao.dao;
+                    Dao<FavoriteItem, Integer> dao = FavoriteDao.getInstance().dao;
 
                     FavoriteItem item;
 
@@ -169,7 +162,7 @@ public class FullImageActivity extends BaseActivity {
                     // a new item.
                     if (dao != null) {
                         try {
-                            item = (FavoriteItem) dao.queryBuilder().where().eq("profile_pic_url", profilePicUrl)
+                            item = dao.queryBuilder().where().eq("profile_pic_url", user.profile_pic_url)
                                     .queryForFirst();
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -289,13 +282,7 @@ public class FullImageActivity extends BaseActivity {
                     return;
                 }
 
-                boolean isAddLoaded = false;
-
                 if (InterstitialHolder.ad != null) {
-                    isAddLoaded = true;
-                }
-
-                if (isAddLoaded) {
                     ADLoadingDialog loadingDialog = new ADLoadingDialog();
                     loadingDialog.setDismissListener(new AdDismissListener(this));
                     loadingDialog.show(this, ADLoadingDialog.class.getSimpleName());
@@ -307,7 +294,7 @@ public class FullImageActivity extends BaseActivity {
 
                 if (hdPicVersions != null) {
 
-                    if (hdPicVersions == null || hdPicVersions.size() == 0) {
+                    if (hdPicVersions.size() == 0) {
                         return;
                     }
 
@@ -413,7 +400,7 @@ public class FullImageActivity extends BaseActivity {
                     try {
                         AnalyticsUtil.logEvent("load_hd_success");
 
-                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                        JSONObject json = JSON.parseObject(response);
 
                         JSONObject userInfo = json.getJSONObject("user");
 
@@ -475,9 +462,7 @@ public class FullImageActivity extends BaseActivity {
         ll_improve_quality.setEnabled(false);
 
         // Load the image as raw bytes through a byte-array transcoder
-        BitmapTypeRequest<String> bitmapRequest = Glide.with(this).load(imageUrl).asBitmap();
-        BitmapRequestBuilder<String, byte[]> bytesRequest = bitmapRequest.toBytes();
-        bytesRequest.into(new SimpleTarget<byte[]>() {
+        Glide.with(this).load(imageUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
 
@@ -494,7 +479,7 @@ public class FullImageActivity extends BaseActivity {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         spin_kit.setVisibility(View.GONE);
-                        Log.d("!=!", new StringBuilder().append("e===").append(e.toString()).toString());
+                        Log.d("!=!", "e===" + e);
 
 
                     }

@@ -131,7 +131,7 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
 
         // Captured before the dialog opens, so confirming deletes the tapped row even if the list
         // changes meanwhile.
-        final InstaUser user = (InstaUser) adapter.getUsers().get(position);
+        final InstaUser user = adapter.getUsers().get(position);
 
         try {
 

@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // 欧洲弹出隐私协议
         if (PrefsUtil.getPreferences().getBoolean("privacy_policy_dialog", true) && CommonUtil.isEU()) {
             View dialogView = View.inflate(this, R.layout.dialog_guide_privacy_policy, null);
-            TextView tvDialogContentPrivacy = (TextView) dialogView.findViewById(R.id.tv_dialog_content_privacy);
+            TextView tvDialogContentPrivacy = dialogView.findViewById(R.id.tv_dialog_content_privacy);
             tvDialogContentPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
             tvDialogContentPrivacy.setHighlightColor(PrefsUtil.getColor(android.R.color.transparent));
             String content = PrefsUtil.getStringRes(R.string.dialog_guide_privacy_policy_content);
@@ -332,8 +332,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 if (currentFragment instanceof SearchFragment) {
                     ((SearchFragment) currentFragment).openDownloads();
                 } else if (currentFragment instanceof FavoriteFragment){
-                    FavoriteFragment favoriteFragment = (FavoriteFragment) currentFragment;
-                    favoriteFragment.toggleSelectMode();
+                    ((FavoriteFragment) currentFragment).toggleSelectMode();
                 }
                 break;
         }

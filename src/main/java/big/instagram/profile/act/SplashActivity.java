@@ -36,8 +36,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         RemoteConfig.getInstance();
-        long durat = RemoteConfig.getInstance().getLong("splash_time");
-        int time = (int) durat;
+        int time = (int) RemoteConfig.getInstance().getLong("splash_time");
         if (time <= 0 || time >= 10)
             time = 3 * 1000;
         else

@@ -110,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void applyStatusBarStyle() {
         if (shouldFitStatusBar()) {
             int color = getThemeColor();
-            ViewGroup decorViewGroup = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup decorViewGroup = findViewById(android.R.id.content);
             View rootView = decorViewGroup.getChildAt(0);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight = getResources().getDimensionPixelSize(resourceId);

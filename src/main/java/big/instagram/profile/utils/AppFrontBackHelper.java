@@ -29,7 +29,7 @@ public class AppFrontBackHelper {
                 // Creating HomeActivity clears the flag and stores the launch time, in
                 // milliseconds, under start_app.
                 wasStopped = 0;
-                PrefsUtil.putValue("start_app", Long.valueOf(System.currentTimeMillis()));
+                PrefsUtil.putValue("start_app", System.currentTimeMillis());
             }
         }
 

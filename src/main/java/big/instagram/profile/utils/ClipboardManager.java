@@ -52,6 +52,6 @@ public class ClipboardManager {
             lastTextList = lastTextList.subList(0, 10);
         }
         String lastTextJson = JSON.toJSONString(lastTextList);
-        PrefsUtil.putValue("clipboard_key", (Object) lastTextJson);
+        PrefsUtil.putValue("clipboard_key", lastTextJson);
     }
 }

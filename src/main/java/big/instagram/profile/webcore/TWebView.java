@@ -47,7 +47,6 @@ import app.web.model.HitResult;
 import app.web.model.WebItem;
 
 import lib.util.log.Logger;
-import core.text.StringFormatter;
 
 import java.lang.reflect.Array;
 import java.util.HashMap;
@@ -595,7 +594,7 @@ public class TWebView extends WebView implements WebResource {
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            Logger.logDebug(StringFormatter.startBuilder("console msg=").append(consoleMessage.message()).toString());
+            Logger.logDebug("console msg=" + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
@@ -712,7 +711,7 @@ public class TWebView extends WebView implements WebResource {
                 } else {
                     str = origin;
                 }
-                builder.setMessage(StringFormatter.startBuilder(str).append(PrefsUtil.getStringRes(R.string.web_message_location)).toString())
+                builder.setMessage(str + PrefsUtil.getStringRes(R.string.web_message_location))
                         .setPositiveButton(PrefsUtil.getStringRes(R.string.web_action_allow), new AllowClickListener())
                         .setNegativeButton(PrefsUtil.getStringRes(R.string.web_action_dont_allow), new DenyClickListener());
                 permissionDialog = builder.create();

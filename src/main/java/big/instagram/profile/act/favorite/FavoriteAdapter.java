@@ -33,7 +33,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
 
     public FavoriteAdapter() {
         this.selectMode = false;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     public List<FavoriteItem> getItems() {
@@ -45,13 +45,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
      * selected.
      */
     public List<FavoriteItem> getSelectedItems() {
-        List arrayList = new ArrayList();
+        List<FavoriteItem> selectedItems = new ArrayList<>();
         for (FavoriteItem favoriteItem : this.items) {
             if (favoriteItem.isSelect) {
-                arrayList.add(favoriteItem);
+                selectedItems.add(favoriteItem);
             }
         }
-        return arrayList;
+        return selectedItems;
     }
 
     public int getItemCount() {
@@ -163,20 +163,16 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(this);
             this.iv_my_file_more.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (FavoriteViewHolder.this.getOuterAdapter().itemClickListener != null) {
+                    if (itemClickListener != null) {
                         // A row without a valid position, for example during removal, drops the
                         // click.
-                        if (FavoriteViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        FavoriteViewHolder.this.getOuterAdapter().itemClickListener.onItemClick(view, FavoriteViewHolder.this.getAdapterPosition());
+                        itemClickListener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
-        }
-
-        final FavoriteAdapter getOuterAdapter() {
-            return FavoriteAdapter.this;
         }
 
         /**

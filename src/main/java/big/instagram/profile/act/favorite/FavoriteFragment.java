@@ -111,7 +111,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
                         adapter.setItems(list);
                     } else {
                         ll_empty.setVisibility(View.VISIBLE);
-                        adapter.setItems(new ArrayList());
+                        adapter.setItems(new ArrayList<>());
                     }
                 }
             }
@@ -162,12 +162,12 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
         });
         // The tag holds the last select-all state. Each tap flips it and applies the new value to
         // all items.
-        tv_select_top_bar.setTag(Boolean.valueOf(false));
+        tv_select_top_bar.setTag(false);
         tv_select_top_bar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean booleanValue = ((Boolean) tv_select_top_bar.getTag()).booleanValue();
-                adapter.selectAll(!booleanValue);
-                tv_select_top_bar.setTag(Boolean.valueOf(!booleanValue));
+                boolean selectAll = (boolean) tv_select_top_bar.getTag();
+                adapter.selectAll(!selectAll);
+                tv_select_top_bar.setTag(!selectAll);
             }
         });
     }
@@ -204,17 +204,17 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
      */
     @Override
     public void onItemClick(View v, int position) {
-        final InstaUser itemToDelete = (InstaUser) adapter.getItems().get(position);
+        final InstaUser itemToDelete = adapter.getItems().get(position);
         AMenuDialog popMainMenu = new AMenuDialog(getContext());
-        List<String> items = new ArrayList();
+        List<String> items = new ArrayList<>();
         items.add(getString(R.string.delete));
         popMainMenu.showAsDropDown(v, items, new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 
-                if (((String) items.get(index)).equals(getString(R.string.share))) {
+                if (items.get(index).equals(getString(R.string.share))) {
                     return;
                 }
-                if (((String) items.get(index)).equals(getString(R.string.delete))) {
+                if (items.get(index).equals(getString(R.string.delete))) {
                     try {
                         new CustomDialog.Builder(getActivity())
                                 .setTitle(R.string.sure_to_delete)

@@ -78,11 +78,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (getOuterAdapter().itemClickListener != null) {
+                    if (itemClickListener != null) {
                         if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return false;
                         }
-                        getOuterAdapter().itemClickListener.onItemClick(v, getAdapterPosition());
+                        itemClickListener.onItemClick(v, getAdapterPosition());
                         return true;
                     }
                     return false;
@@ -103,10 +103,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.layout_down_up, R.anim.layout_up_down);
             }
-        }
-
-        final HistoryAdapter getOuterAdapter() {
-            return HistoryAdapter.this;
         }
     }
 }

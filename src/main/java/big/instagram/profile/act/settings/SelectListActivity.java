@@ -140,10 +140,8 @@ public class SelectListActivity extends BaseActivity implements AdapterView.OnIt
             // Each row is inflated anew; only the checkbox is shown, and it is selected for
             // checkedPosition.
             View view = inflater.inflate(R.layout.base_select_list_item, parent, false);
-            ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_select_item);
-            TextView tv_item = (TextView) view.findViewById(R.id.tv_select_item);
-            ImageView iv_checkBox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView iv_radioButton = (ImageView) view.findViewById(R.id.iv_radiobutton);
+            TextView tv_item = view.findViewById(R.id.tv_select_item);
+            ImageView iv_checkBox = view.findViewById(R.id.iv_checkbox);
 
 
             tv_item.setText(items[position]);

@@ -16,7 +16,6 @@ import big.instagram.profile.base.BaseActivity;
 import big.instagram.profile.bean.EventInfo;
 import big.instagram.profile.utils.ChannelUtil;
 import big.instagram.profile.utils.CommonUtil;
-import big.instagram.profile.widget.dialog.CustomDialog;
 import big.instagram.profile.widget.settings.SettingsItemView;
 import big.profile.picture.forinstagram.R;
 
@@ -70,10 +69,8 @@ public class SettingsActivity extends BaseActivity {
         tv_title_settings.setText(R.string.settings_title);
         // The About row shows versionName and versionCode joined by a dot: "2.0" and 15 give
         // "2.0.15". It falls back to "1.0" if the package lookup fails.
-        PackageInfo info;
         try {
-            PackageManager packageManager = getPackageManager();
-            info = packageManager.getPackageInfo(getPackageName(), 0);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = info.versionName + "." + info.versionCode;
             siv_about.setDescTxt(version);
         } catch (PackageManager.NameNotFoundException e) {
@@ -90,14 +87,10 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onEvent(EventInfo event) {
-        int id = event.getId();
-        switch (id) {
-        }
     }
 
     @OnClick({R.id.siv_set_language, R.id.siv_share, R.id.siv_feedback, R.id.siv_rate_us, R.id.siv_more_apps})
     public void onItemClick(View v) {
-        CustomDialog.Builder ab = new CustomDialog.Builder(this);
         switch (v.getId()) {
             case R.id.siv_set_language: {
                 startActivity(new Intent(this, SelectListActivity.class));
@@ -121,7 +114,7 @@ public class SettingsActivity extends BaseActivity {
             }
             case R.id.siv_more_apps: {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://search?q=pub:Example Publisher"));
                     startActivity(intent);
                     AnalyticsUtil.logEvent("setting_more_app");

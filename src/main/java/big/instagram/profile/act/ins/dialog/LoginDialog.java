@@ -35,8 +35,7 @@ public class LoginDialog extends BaseDialog {
 
     @OnClick(R.id.btn_login)
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_login) {
+        if (view.getId() == R.id.btn_login) {
             startActivity(new Intent(context, LoginActivity.class));
             dismiss();
         }
