@@ -23,7 +23,7 @@ public class DeleteClickListener implements CustomDialog.OnDialogClickListener {
         for (FavoriteItem item : fragment.adapter.getSelectedItems()) {
             FavoriteDao.getInstance().deleteById(item.id);
         }
-        fragment.refreshVisibility();
+        fragment.onBackPressed();
         FavoriteFragment.refresh(fragment);
     }
 }

@@ -175,7 +175,7 @@ public class FullImageActivity extends BaseActivity {
                     // The icon follows the branch taken: selected after adding a new item, cleared
                     // after toggling the stored one.
                     if (item == null) {
-                        FavoriteDao.getInstance().toggle(user.changeFavoriteItem());
+                        FavoriteDao.getInstance().toggle(user.toFavoriteItem());
                         iv_favorite.setSelected(true);
                     } else {
                         FavoriteDao.getInstance().toggle(item);

@@ -285,12 +285,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void onBackPressed() {
-        // super is not called, so Back never reaches the default handling. It only asks the
-        // visible page's fragment to refresh.
+        // super is not called, so Back never reaches the default handling. It only hands the
+        // press to the visible page's fragment.
         if (viewpager.getCurrentItem() == 1) {
-            pageAdapter.getFragment(1).refreshVisibility();
+            pageAdapter.getFragment(1).onBackPressed();
         } else {
-            pageAdapter.getFragment(0).refreshVisibility();
+            pageAdapter.getFragment(0).onBackPressed();
         }
     }
 

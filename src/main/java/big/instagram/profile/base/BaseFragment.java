@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
         ((BaseActivity) getActivity()).dismissProgressDialog();
     }
 
-    public void refreshVisibility() {
+    public void onBackPressed() {
         if (!loaded) {
             isHidden();
         }

@@ -39,7 +39,7 @@ public class InstaUser implements Serializable {
      * Copies the profile fields only. The copy's id and createAt stay 0, so storing it creates a
      * new row.
      */
-    public FavoriteItem changeFavoriteItem() {
+    public FavoriteItem toFavoriteItem() {
         FavoriteItem favoriteItem = new FavoriteItem();
         favoriteItem.is_private = this.is_private;
         favoriteItem.is_verified = this.is_verified;

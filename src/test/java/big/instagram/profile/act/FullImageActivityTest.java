@@ -71,7 +71,7 @@ public class FullImageActivityTest {
     @Test
     public void openingUserShowsPictureAndRecordsHistory() throws Exception {
         Intent result = searchResult("river", 0);
-        FavoriteDao.getInstance().add(user(result).changeFavoriteItem());
+        FavoriteDao.getInstance().add(user(result).toFavoriteItem());
         FullImageActivity activity = open(result);
         waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
 

@@ -51,12 +51,12 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
     public RelativeLayout deleteTopBar;
 
     /**
-     * Serves as back handling. With no adapter yet the activity is finished. In select mode it
+     * Back handling. With no adapter yet the activity is finished. In select mode it
      * only leaves select mode and hides both bars. Otherwise it hands off to
      * AppApplication.handleBackPress.
      */
     @Override
-    public void refreshVisibility() {
+    public void onBackPressed() {
         if (adapter == null) {
             if (getActivity() != null) {
                 getActivity().finish();
@@ -78,7 +78,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
     public void toggleSelectMode() {
         if (!CheckDoubleClick.isFastDoubleClick()) {
             if (adapter.getSelectMode()) {
-                refreshVisibility();
+                onBackPressed();
             } else {
                 adapter.setSelectMode(true);
             }
@@ -157,7 +157,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
             public void onClick(View v) {
                 deleteTopBar.setVisibility(View.GONE);
                 downloadBottomBar.setVisibility(View.GONE);
-                refreshVisibility();
+                onBackPressed();
             }
         });
         // The tag holds the last select-all state. Each tap flips it and applies the new value to
@@ -187,7 +187,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteAdapter.It
 
 
     /**
-     * The adapter is created only here, which is why refreshVisibility has to handle a null
+     * The adapter is created only here, which is why onBackPressed has to handle a null
      * adapter.
      */
     @Override

@@ -237,7 +237,7 @@ public class SearchFragment extends BaseFragment {
      * the watcher; a press with the field empty goes to the application's back handling.
      */
     @Override
-    public void refreshVisibility() {
+    public void onBackPressed() {
         if (!TextUtils.isEmpty(et_url.getText().toString())) {
             et_url.setText("");
         } else {
