@@ -51,16 +51,15 @@ public class UpdateDialogTask implements Runnable {
 
         // 不强制更新，关闭时就不再显示弹框
         String key = "new_app_close_" + newPackage;
-        boolean showAgain = false;
         // The per-package key is stored true after OK or the close icon; from then on the dialog
         // is skipped unless force is set.
-        if (PrefsUtil.getPreferences().getBoolean(key, showAgain) && !force) {
+        if (PrefsUtil.getPreferences().getBoolean(key, false) && !force) {
           return;
         }
 
         View contentView = PrefsUtil.inflateView(R.layout.dialog_update_view);
-        TextView tv_message = (TextView) contentView.findViewById(R.id.tv_dialog_message);
-        ImageView iv_icon = (ImageView) contentView.findViewById(R.id.iv_dialog_icon);
+        TextView tv_message = contentView.findViewById(R.id.tv_dialog_message);
+        ImageView iv_icon = contentView.findViewById(R.id.iv_dialog_icon);
 
 
         // A missing message or icon leaves whatever the layout already shows.
@@ -79,7 +78,7 @@ public class UpdateDialogTask implements Runnable {
               @Override
               public void onClick(CustomDialog dialog) {
                 dialog.forceDismiss();
-                PrefsUtil.putValue(key, Boolean.valueOf(true));
+                PrefsUtil.putValue(key, true);
                 if (ActivityUtil.isAlive(context)) {
                   ChannelUtil.rateUs(context, newPackage);
                 }
@@ -92,7 +91,7 @@ public class UpdateDialogTask implements Runnable {
           @Override
           public void onClick(View v) {
             dialog.forceDismiss();
-            PrefsUtil.putValue(key, Boolean.valueOf(true));
+            PrefsUtil.putValue(key, true);
             // When close is set, context must be an Activity or this cast throws.
             if (close) {
               ((Activity) context).finish();

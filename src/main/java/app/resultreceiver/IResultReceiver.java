@@ -26,15 +26,15 @@ public interface IResultReceiver extends IInterface {
             IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             // In the same process this returns the local stub itself. Across processes it wraps
             // the binder in a Proxy.
-            return (IResultReceiver)(localInterface != null && localInterface instanceof IResultReceiver ? (IResultReceiver)localInterface : new Proxy(binder));
+            return localInterface instanceof IResultReceiver ? (IResultReceiver) localInterface : new Proxy(binder);
          }
       }
 
       @Override
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         if (code != 1) {
-            // This is Binder.INTERFACE_TRANSACTION, which is answered with the descriptor.
-            if (code != 1598968902) {
+         if (code != IBinder.FIRST_CALL_TRANSACTION) {
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                return super.onTransact(code, data, reply, flags);
             } else {
                reply.writeString("android.support.v4.os.IResultReceiver");
@@ -54,14 +54,14 @@ public interface IResultReceiver extends IInterface {
             }
 
             // Deliver the result to the owning ResultReceiver, on its handler if it has one
-            ResultReceiver receiver = ((ResultReceiver.MyResultReceiver) this).this$0;
+            ResultReceiver receiver = ((ResultReceiver.MyResultReceiver) this).receiver;
             Handler handler = receiver.mHandler;
             if (handler != null) {
                handler.post(receiver.new MyRunnable(code, resultData));
             } else {
-               // Without a handler, c() runs directly on the binder thread handling this
-               // transaction.
-               receiver.c(code, resultData);
+               // Without a handler, onReceiveResult runs directly on the binder thread handling
+               // this transaction.
+               receiver.onReceiveResult(code, resultData);
             }
             return true;
          }

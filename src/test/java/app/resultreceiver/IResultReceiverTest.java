@@ -31,7 +31,7 @@ public class IResultReceiverTest {
         }
 
         @Override
-        public void c(int resultCode, Bundle resultData) {
+        public void onReceiveResult(int resultCode, Bundle resultData) {
             code = resultCode;
             data = resultData;
         }

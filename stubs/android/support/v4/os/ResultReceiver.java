@@ -1,5 +1,5 @@
 // Stand-in for the support library's ResultReceiver in the form IResultReceiver reaches it: a
-// receiver whose result is delivered through c, posted to mHandler when there is one.
+// receiver whose result is delivered through onReceiveResult, posted to mHandler when there is one.
 package android.support.v4.os;
 
 import android.os.Bundle;
@@ -15,14 +15,14 @@ public class ResultReceiver {
     }
 
     /** Receives a delivered result; subclasses override it. */
-    public void c(int resultCode, Bundle resultData) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
     public static class MyResultReceiver extends IResultReceiver.Stub {
-        public final ResultReceiver this$0;
+        public final ResultReceiver receiver;
 
         public MyResultReceiver(ResultReceiver receiver) {
-            this$0 = receiver;
+            this.receiver = receiver;
         }
     }
 
@@ -37,7 +37,7 @@ public class ResultReceiver {
 
         @Override
         public void run() {
-            c(resultCode, resultData);
+            onReceiveResult(resultCode, resultData);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.util.CommonUtils;
-import core.text.StringFormatter;
 import sdk.component.base.ad.log.event.init.AdLogInitializer;
 import sdk.component.base.ad.log.event.internal.provider.EventProviderHelper;
 import sdk.component.base.ad.log.event.task.NamedTask;
@@ -248,7 +247,7 @@ public class EventLogger {
             return;
         }
 
-        CommonUtils.prefetchAsset(StringFormatter.startBuilder("sub thread dispatch:").append(isMainThread()).toString());
+        CommonUtils.prefetchAsset("sub thread dispatch:" + isMainThread());
         // From the main thread, EventDispatchTask performs the forward on the work executor.
         if(isMainThread()){
             ExecutorHolder.getWorkExecutor().
@@ -273,7 +272,7 @@ public class EventLogger {
                         CommonUtils.prefetchAsset("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource(StringFormatter.startBuilder("dispatch event Throwable:").append(e.toString()).toString());
+                    CommonUtils.prefetchResource("dispatch event Throwable:" + e);
                 }
             }
         }else if(i == 1){
@@ -293,7 +292,7 @@ public class EventLogger {
                         CommonUtils.prefetchAsset("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource(StringFormatter.startBuilder("dispatch event Throwable:").append(e.toString()).toString());
+                    CommonUtils.prefetchResource("dispatch event Throwable:" + e);
                 }
             }
         }

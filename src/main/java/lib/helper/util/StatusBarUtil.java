@@ -24,7 +24,7 @@ public class StatusBarUtil {
      * A light status bar carries dark icons (API 23 and up).
      */
     public static void setLightStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (light) {
@@ -37,7 +37,7 @@ public class StatusBarUtil {
     }
 
     public static void setLightStatusBarIcons(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             int mask = android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
             activity.getWindow().getDecorView().getWindowInsetsController()
                     .setSystemBarsAppearance(dark ? mask : 0, mask);
