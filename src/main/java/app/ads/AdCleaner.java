@@ -22,16 +22,16 @@ public class AdCleaner implements AdCallback {
 
     @Override
     public void clear() {
-        NativeAdHolder existAd = AdHolder.ad;
-        if (existAd != null) {
-            NativeAd existNativeAd = existAd.a;
-            if (existNativeAd != null) {
+        NativeAdHolder holder = AdHolder.ad;
+        if (holder != null) {
+            NativeAd nativeAd = holder.nativeAd;
+            if (nativeAd != null) {
                 // The native ad is destroyed before its references are dropped.
-                existNativeAd.destroy();
-                existAd.a = null;
-                existAd.b = null;
+                nativeAd.destroy();
+                holder.nativeAd = null;
+                holder.loadTime = null;
             }
-            existAd.e = null;
+            holder.loadError = null;
             // With the holder cleared, a second clear call does nothing.
             AdHolder.ad = null;
         }

@@ -2,14 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Drops the shared interstitial after it is dismissed or fails to show. A show failure posts event
- * 201, the same code a load failure posts.
+ * Drops the shared interstitial after it is dismissed or fails to show. A show failure posts the
+ * interstitial complete event, as a load failure does.
  */
 public class AdFullScreenCallback extends FullScreenContentCallback {
 
@@ -33,7 +34,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         InterstitialHolder.ad = null;
         Log.d("TAG", "The ad failed to show.");
-        EventUtil.post(201);
+        EventUtil.post(EventConstants.INTERSTITIAL_AD_COMPLETE);
         // Called when fullscreen content failed to show.
 
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import big.instagram.profile.constant.EventConstants;
 import big.instagram.profile.utils.EventUtil;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps a loaded interstitial in InterstitialHolder and posts 200 on success or 201 on failure.
+ * Keeps a loaded interstitial in InterstitialHolder and posts the loaded event on success or the complete event on failure.
  */
 public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
@@ -21,8 +22,8 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         Log.d("AdmobInterstitial", "onAdLoaded");
         // The full-screen callback is attached right after storing, so dismissal or a show failure
         // clears the holder again.
-        InterstitialHolder.ad.setFullScreenContentCallback(new app.ads.AdFullScreenCallback(this));
-        EventUtil.post(200);
+        InterstitialHolder.ad.setFullScreenContentCallback(new AdFullScreenCallback(this));
+        EventUtil.post(EventConstants.INTERSTITIAL_AD_LOADED);
     }
 
     @Override
@@ -30,6 +31,6 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         Log.d("AdmobInterstitial", loadAdError.getMessage());
         InterstitialHolder.ad = null;
-        EventUtil.post(201);
+        EventUtil.post(EventConstants.INTERSTITIAL_AD_COMPLETE);
     }
 }

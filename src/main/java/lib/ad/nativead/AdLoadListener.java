@@ -17,7 +17,7 @@ public class AdLoadListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        holder.e = error;
+        holder.loadError = error;
         Logger.log("native ad failed to load: " + error.getMessage());
     }
 }

@@ -14,8 +14,8 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        holder.a = nativeAd;
-        holder.b = System.currentTimeMillis();
-        holder.e = null;
+        holder.nativeAd = nativeAd;
+        holder.loadTime = System.currentTimeMillis();
+        holder.loadError = null;
     }
 }

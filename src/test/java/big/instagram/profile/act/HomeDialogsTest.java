@@ -234,10 +234,10 @@ public class HomeDialogsTest {
         NativeAdHolder holder = AdHolder.ad;
         assertNotNull(holder);
         assertEquals(NativeAdHolder.Size.LARGE, holder.adSize);
-        assertNotNull(holder.e);
-        assertNull(holder.a);
+        assertNotNull(holder.loadError);
+        assertNull(holder.nativeAd);
         holder.adCleaner.clear();
         assertNull(AdHolder.ad);
-        assertNull(holder.e);
+        assertNull(holder.loadError);
     }
 }

@@ -48,19 +48,19 @@ import org.json.JSONObject;
 public class AdEventReporter {
 
     public static void sendLog(long timestamp, AdInfo ad, String tag, String eventTag, JSONObject json,
-                               EventCallback adEventFyber) {
+                               EventCallback callback) {
         if (ad == null) {
             return;
         }
-        EventLog.Builder eventUtils = new EventLog.Builder(timestamp);
-        eventUtils.value = ad.value;
-        eventUtils.logExtra = ad.getLogExtra();
-        eventUtils.extInfo = ad.extInfo;
-        eventUtils.userData = ad.userData;
-        eventUtils.tag = tag;
-        eventUtils.label = eventTag;
-        eventUtils.setExtra(json);
-        eventUtils.commit(adEventFyber);
+        EventLog.Builder builder = new EventLog.Builder(timestamp);
+        builder.value = ad.value;
+        builder.logExtra = ad.getLogExtra();
+        builder.extInfo = ad.extInfo;
+        builder.userData = ad.userData;
+        builder.tag = tag;
+        builder.label = eventTag;
+        builder.setExtra(json);
+        builder.commit(callback);
     }
 
     @Keep
@@ -213,14 +213,14 @@ public class AdEventReporter {
                         }
                     } catch (JSONException e) {
                     }
-                    EventLog.Builder eventUtils = new EventLog.Builder(timestamp);
-                    eventUtils.tag = tag;
-                    eventUtils.label = eventTag;
-                    eventUtils.value = ad.value;
-                    eventUtils.userData = ad.userData;
-                    eventUtils.setExtra(extraJson);
-                    eventUtils.logExtra = ad.getLogExtra();
-                    eventUtils.commit(null);
+                    EventLog.Builder builder = new EventLog.Builder(timestamp);
+                    builder.tag = tag;
+                    builder.label = eventTag;
+                    builder.value = ad.value;
+                    builder.userData = ad.userData;
+                    builder.setExtra(extraJson);
+                    builder.logExtra = ad.getLogExtra();
+                    builder.commit(null);
                 }
             };
             runOrPost(adRunnable);
@@ -240,14 +240,14 @@ public class AdEventReporter {
                         json.putOpt(LabelDecoder.decode(""), ad.extraParams);
                     } catch (JSONException e) {
                     }
-                    EventLog.Builder eventUtils = new EventLog.Builder(timestamp);
-                    eventUtils.tag = tag;
-                    eventUtils.label = eventTag;
-                    eventUtils.value = ad.value;
-                    eventUtils.userData = ad.userData;
-                    eventUtils.setExtra(json);
-                    eventUtils.logExtra = ad.getLogExtra();
-                    eventUtils.commit(null);
+                    EventLog.Builder builder = new EventLog.Builder(timestamp);
+                    builder.tag = tag;
+                    builder.label = eventTag;
+                    builder.value = ad.value;
+                    builder.userData = ad.userData;
+                    builder.setExtra(json);
+                    builder.logExtra = ad.getLogExtra();
+                    builder.commit(null);
                 }
             };
             runOrPost(adRunnable);
@@ -255,15 +255,15 @@ public class AdEventReporter {
     }
 
     public static void sendSlotEvent(AdSlot slot) {
-        String str;
+        String codeId;
         if (slot == null) {
-            str = "";
+            codeId = "";
         } else if (!TextUtils.isEmpty(slot.getBidAdm())) {
             return;
         } else {
-            str = slot.getCodeId();
+            codeId = slot.getCodeId();
         }
-        sendCachedEvent(str);
+        sendCachedEvent(codeId);
     }
 
     public static void sendDownloadInfo(AdInfo ad) {
@@ -505,7 +505,7 @@ public class AdEventReporter {
                             JSONObject jsonObjB = AdInfo.parseJson(strOpt);
                             double dOptDouble = jsonObjB != null ? jsonObjB.optDouble("", 0.0) : 0.0;
                             // elapsed seconds, never negative
-                            float elapsed = Double.valueOf(nowSeconds - dOptDouble).floatValue();
+                            float elapsed = (float) (nowSeconds - dOptDouble);
                             extraJson.putOpt(TagDecoder.decode(""), !(elapsed > 0.0F) ? 0.0F : elapsed);
                             if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext())) && ad != null) {
                                 ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.linkInfo, true));
@@ -514,16 +514,16 @@ public class AdEventReporter {
                     } catch (JSONException e) {
                     }
                 }
-                EventLog.Builder eventUtils = new EventLog.Builder(currentTimeMillis);
-                eventUtils.category = category;
-                eventUtils.tag = tag;
-                eventUtils.label = eventTag;
-                eventUtils.value = String.valueOf(downloadSize);
-                eventUtils.extValue = String.valueOf(currentRunnableSize);
-                eventUtils.userData = ad.userData;
-                eventUtils.setExtra(extraJson);
-                eventUtils.logExtra = ad.getLogExtra();
-                eventUtils.commit(null);
+                EventLog.Builder builder = new EventLog.Builder(currentTimeMillis);
+                builder.category = category;
+                builder.tag = tag;
+                builder.label = eventTag;
+                builder.value = String.valueOf(downloadSize);
+                builder.extValue = String.valueOf(currentRunnableSize);
+                builder.userData = ad.userData;
+                builder.setExtra(extraJson);
+                builder.logExtra = ad.getLogExtra();
+                builder.commit(null);
                 if (Logger.logLevel <= android.util.Log.DEBUG) {
                     Logger.logWithTag(TagDecoder.decode(""), TagDecoder.decode(""));
                 }
@@ -557,7 +557,7 @@ public class AdEventReporter {
                         double nowSeconds = System.currentTimeMillis() / 1000L;
                         double loadTime = ad.getLoadTime();
                         // elapsed seconds, never negative
-                        float elapsed = Double.valueOf(nowSeconds - loadTime).floatValue();
+                        float elapsed = (float) (nowSeconds - loadTime);
                         json.putOpt(FieldDecoder.decode(""), !(elapsed > 0.0F) ? 0.0F : elapsed);
                         json.putOpt(FieldDecoder.decode(""), ad.extraParams);
                         String priceText = ad.priceText;
@@ -592,14 +592,14 @@ public class AdEventReporter {
                         }
                     } catch (JSONException e) {
                     }
-                    EventLog.Builder eventUtils = new EventLog.Builder(currentTimeMillis);
-                    eventUtils.tag = tag;
-                    eventUtils.label = FieldDecoder.decode("");
-                    eventUtils.value = ad.value;
-                    eventUtils.userData = ad.userData;
-                    eventUtils.setExtra(json);
-                    eventUtils.logExtra = ad.getLogExtra();
-                    eventUtils.commit(null);
+                    EventLog.Builder builder = new EventLog.Builder(currentTimeMillis);
+                    builder.tag = tag;
+                    builder.label = FieldDecoder.decode("");
+                    builder.value = ad.value;
+                    builder.userData = ad.userData;
+                    builder.setExtra(json);
+                    builder.logExtra = ad.getLogExtra();
+                    builder.commit(null);
                     if (ad.reportMode != 1) {
                         if (ad.hasAppInfo()) {
                             DeliveryHelper.handle(ad.appInfo, new DeliveryHelper.Callback(FieldDecoder.decode(""), ad));
@@ -651,19 +651,19 @@ public class AdEventReporter {
                     double nowSeconds = System.currentTimeMillis() / 1000L;
                     double loadTime = ad.getLoadTime();
                     // elapsed seconds, never negative
-                    float elapsed = Double.valueOf(nowSeconds - loadTime).floatValue();
+                    float elapsed = (float) (nowSeconds - loadTime);
                     json.putOpt(LabelDecoder.decode(""), !(elapsed > 0.0F) ? 0.0F : elapsed);
                     json.putOpt(LabelDecoder.decode(""), ad.extraParams);
                 } catch (JSONException e) {
                 }
-                EventLog.Builder eventUtils = new EventLog.Builder(currentTimeMillis);
-                eventUtils.tag = tag;
-                eventUtils.label = label;
-                eventUtils.value = ad.value;
-                eventUtils.userData = ad.userData;
-                eventUtils.setExtra(json);
-                eventUtils.logExtra = ad.getLogExtra();
-                eventUtils.commit(null);
+                EventLog.Builder builder = new EventLog.Builder(currentTimeMillis);
+                builder.tag = tag;
+                builder.label = label;
+                builder.value = ad.value;
+                builder.userData = ad.userData;
+                builder.setExtra(json);
+                builder.logExtra = ad.getLogExtra();
+                builder.commit(null);
                 if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext()))
                         && LabelDecoder.decode("").equals(label)) {
                     ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.linkInfo, true));
@@ -678,7 +678,7 @@ public class AdEventReporter {
 
     public static void sendStateEvent(Context context, AdInfo ad, String currentState, String eventTag,
                                       long currentTime, int totalTime, Map<String, Object> map,
-                                      ExtraProvider eventNetWorkListener) {
+                                      ExtraProvider extraProvider) {
         if (ad == null) {
             return;
         }
@@ -693,8 +693,8 @@ public class AdEventReporter {
                 }
             }
             if ((DynamicUnlockView.decode("").equals(eventTag) || DynamicUnlockView.decode("").equals(eventTag))
-                    && eventNetWorkListener != null) {
-                eventNetWorkListener.fill(extraJson);
+                    && extraProvider != null) {
+                extraProvider.fill(extraJson);
             }
             json.put(DynamicUnlockView.decode(""), extraJson.toString());
         } catch (Throwable th) {
@@ -738,7 +738,7 @@ public class AdEventReporter {
         runOrPost(adRunnable);
     }
 
-    public static void sendCachedEvent(final String bidAdm) {
+    public static void sendCachedEvent(final String codeId) {
         final long currentTimeMillis = System.currentTimeMillis();
         NamedTask adRunnable = new NamedTask(ApmHelper.decode("")) {
             @Override
@@ -746,7 +746,7 @@ public class AdEventReporter {
                 try {
                     JSONObject json = new JSONObject();
                     JSONObject extraJson = new JSONObject();
-                    extraJson.put(KeyDecoder.decode(""), bidAdm);
+                    extraJson.put(KeyDecoder.decode(""), codeId);
                     json.put(KeyDecoder.decode(""), extraJson.toString());
                     long now = System.currentTimeMillis();
                     long cacheSaveTime;

@@ -16,7 +16,6 @@ import app.ads.sdk.ad.video.loader.BaseAdLoader;
 import app.ads.sdk.ad.video.loader.ErrorCode;
 import app.ads.sdk.ad.video.tracking.TimeParser;
 import app.ads.sdk.ad.video.tracking.Tracker;
-import app.ads.sdk.base.http.HttpResponse;
 import app.ads.sdk.base.http.request.RequestBuilder;
 import app.ads.sdk.base.util.NetworkUtils;
 
@@ -48,15 +47,15 @@ public class VastParser extends BaseAdLoader {
      * whitespace follows the text.
      */
     public static String readText(XmlPullParser xmlPullParser, String tagName) throws IOException, XmlPullParserException {
-        xmlPullParser.require(2, NAMESPACE, tagName);
+        xmlPullParser.require(XmlPullParser.START_TAG, NAMESPACE, tagName);
         String trim;
-        if (xmlPullParser.next() == 4) {
+        if (xmlPullParser.next() == XmlPullParser.TEXT) {
             trim = xmlPullParser.getText().trim();
             xmlPullParser.nextTag();
         } else {
             trim = "";
         }
-        xmlPullParser.require(3, NAMESPACE, tagName);
+        xmlPullParser.require(XmlPullParser.END_TAG, NAMESPACE, tagName);
         return trim;
     }
 
@@ -80,13 +79,13 @@ public class VastParser extends BaseAdLoader {
      * consumes through the matching end tag. For <a><b/></a> the depth goes 1, 2, 1, 0.
      */
     public static void skip(XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
-        if (xmlPullParser.getEventType() == 2) {
+        if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
             int depth = 1;
             while (depth != 0) {
                 int next = xmlPullParser.next();
-                if (next == 2) {
+                if (next == XmlPullParser.START_TAG) {
                     depth++;
-                } else if (next == 3) {
+                } else if (next == XmlPullParser.END_TAG) {
                     depth--;
                 }
             }
@@ -100,7 +99,7 @@ public class VastParser extends BaseAdLoader {
      * does not advance if the parser is already there.
      */
     public static void skipUntil(XmlPullParser xmlPullParser, String tagName, int eventType) throws XmlPullParserException, IOException {
-        while (xmlPullParser.getEventType() != 1) {
+        while (xmlPullParser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (!tagName.equals(xmlPullParser.getName()) || xmlPullParser.getEventType() != eventType) {
                 xmlPullParser.next();
             } else {
@@ -190,12 +189,12 @@ public class VastParser extends BaseAdLoader {
      * that resolves to an ad. Otherwise it returns null with an error code.
      */
     public final MaterialInfo parseVast(XmlPullParser xmlPullParser, List<Tracker> list) throws IOException, XmlPullParserException {
-        xmlPullParser.require(2, NAMESPACE, "VAST");
-        Boolean trackerFlag = false;
+        xmlPullParser.require(XmlPullParser.START_TAG, NAMESPACE, "VAST");
+        boolean repeatable = false;
         String errorUrl = null;
         boolean adFound = false;
-        while (xmlPullParser.next() != 1) {
-            if (xmlPullParser.getEventType() != 2) {
+        while (xmlPullParser.next() != XmlPullParser.END_DOCUMENT) {
+            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
             String name = xmlPullParser.getName();
@@ -218,10 +217,10 @@ public class VastParser extends BaseAdLoader {
                 }
                 if (isFirstAd) {
                     while (true) {
-                        if (xmlPullParser.next() == 3 && "Ad".equals(xmlPullParser.getName())) {
+                        if (xmlPullParser.next() == XmlPullParser.END_TAG && "Ad".equals(xmlPullParser.getName())) {
                             break;
                         }
-                        if (xmlPullParser.getEventType() != 2) {
+                        if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                             continue;
                         }
                         String adChildName = xmlPullParser.getName();
@@ -232,10 +231,10 @@ public class VastParser extends BaseAdLoader {
                             Context context = this.context;
                             int targetWidth = this.targetWidth;
                             double targetAspectRatio = this.targetAspectRatio;
-                            xmlPullParser.require(2, NAMESPACE, "InLine");
+                            xmlPullParser.require(XmlPullParser.START_TAG, NAMESPACE, "InLine");
                             MaterialInfo materialInfo = new MaterialInfo();
-                            while (xmlPullParser.next() != 3 || !"InLine".equals(xmlPullParser.getName())) {
-                                if (xmlPullParser.getEventType() != 2) {
+                            while (xmlPullParser.next() != XmlPullParser.END_TAG || !"InLine".equals(xmlPullParser.getName())) {
+                                if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                     continue;
                                 }
                                 String inLineChildName = xmlPullParser.getName();
@@ -262,16 +261,16 @@ public class VastParser extends BaseAdLoader {
                                             skip(xmlPullParser);
                                             break;
                                         }
-                                        while (xmlPullParser.next() != 3) {
-                                            if (xmlPullParser.getEventType() != 2) {
+                                        while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                                            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                 continue;
                                             }
                                             if (!"Creative".equals(xmlPullParser.getName())) {
                                                 skip(xmlPullParser);
                                                 continue;
                                             }
-                                            while (xmlPullParser.next() != 3) {
-                                                if (xmlPullParser.getEventType() != 2) {
+                                            while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+                                                if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                     continue;
                                                 }
                                                 // Only the first Linear that finds media is parsed.
@@ -281,8 +280,8 @@ public class VastParser extends BaseAdLoader {
                                                 // it.
                                                 if ("Linear".equals(xmlPullParser.getName()) && TextUtils.isEmpty(materialInfo.mediaUrl)) {
                                                     boolean mediaFilesParsed = false;
-                                                    while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("Linear")) {
-                                                        if (xmlPullParser.getEventType() != 2) {
+                                                    while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("Linear")) {
+                                                        if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                             continue;
                                                         }
                                                         if (mediaFilesParsed && TextUtils.isEmpty(materialInfo.mediaUrl)) {
@@ -316,8 +315,8 @@ public class VastParser extends BaseAdLoader {
                                                                 NetworkUtils.parseTrackingEvents(xmlPullParser, materialInfo.trackingData);
                                                                 break;
                                                             case "VideoClicks":
-                                                                while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("VideoClicks")) {
-                                                                    if (xmlPullParser.getEventType() != 2) {
+                                                                while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("VideoClicks")) {
+                                                                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                                         continue;
                                                                     }
                                                                     String clickName = xmlPullParser.getName();
@@ -335,8 +334,8 @@ public class VastParser extends BaseAdLoader {
                                                                 int bestWidth = Integer.MIN_VALUE;
                                                                 double bestScore = Double.NEGATIVE_INFINITY;
                                                                 String bestUrl = null;
-                                                                while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("MediaFiles")) {
-                                                                    if (xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals("MediaFile")) {
+                                                                while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("MediaFiles")) {
+                                                                    if (xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals("MediaFile")) {
                                                                         String mimeType = xmlPullParser.getAttributeValue(NAMESPACE, "type");
                                                                         int width = parseIntOrMin(xmlPullParser.getAttributeValue(NAMESPACE, "width"));
                                                                         int height = parseIntOrMin(xmlPullParser.getAttributeValue(NAMESPACE, "height"));
@@ -397,9 +396,9 @@ public class VastParser extends BaseAdLoader {
                                                             }
                                                             case "Icons": {
                                                                 VideoIcon videoIcon = null;
-                                                                while (xmlPullParser.getEventType() != 3 || !xmlPullParser.getName().equals("Icons")) {
+                                                                while (xmlPullParser.getEventType() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("Icons")) {
                                                                     xmlPullParser.next();
-                                                                    if (xmlPullParser.getEventType() != 2 || !xmlPullParser.getName().equals("Icon")) {
+                                                                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG || !xmlPullParser.getName().equals("Icon")) {
                                                                         continue;
                                                                     }
                                                                     int iconWidth = parseIntOrMin(xmlPullParser.getAttributeValue(NAMESPACE, "width"));
@@ -414,8 +413,8 @@ public class VastParser extends BaseAdLoader {
                                                                         List<Tracker> viewTrackers = new ArrayList<>();
                                                                         IconResource iconResource = null;
                                                                         String clickThroughUrl = null;
-                                                                        while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("Icon")) {
-                                                                            if (xmlPullParser.getEventType() != 2) {
+                                                                        while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("Icon")) {
+                                                                            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                                                 continue;
                                                                             }
                                                                             String iconChildName = xmlPullParser.getName();
@@ -463,8 +462,8 @@ public class VastParser extends BaseAdLoader {
                                                                                     break;
                                                                                 }
                                                                                 case "IconClicks":
-                                                                                    while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("IconClicks")) {
-                                                                                        if (xmlPullParser.getEventType() != 2) {
+                                                                                    while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("IconClicks")) {
+                                                                                        if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                                                                             continue;
                                                                                         }
                                                                                         if (xmlPullParser.getName().equals("IconClickThrough")) {
@@ -473,13 +472,13 @@ public class VastParser extends BaseAdLoader {
                                                                                         }
                                                                                         if (xmlPullParser.getName().equals("IconClickTracking")) {
                                                                                             clickTrackers.add(new Tracker(readText(xmlPullParser, "IconClickTracking"),
-                                                                                                    Tracker.TrackerType.TRACKING_URL, trackerFlag));
+                                                                                                    Tracker.TrackerType.TRACKING_URL, repeatable));
                                                                                         }
                                                                                     }
                                                                                     break;
                                                                                 case "IconViewTracking":
                                                                                     viewTrackers.add(new Tracker(readText(xmlPullParser, "IconViewTracking"),
-                                                                                            Tracker.TrackerType.TRACKING_URL, trackerFlag));
+                                                                                            Tracker.TrackerType.TRACKING_URL, repeatable));
                                                                                     break;
                                                                                 default:
                                                                                     skip(xmlPullParser);
@@ -487,7 +486,7 @@ public class VastParser extends BaseAdLoader {
                                                                             }
                                                                         }
                                                                         if (iconResource != null && (videoIcon == null || TextUtils.isEmpty(videoIcon.getContent()))) {
-                                                                            videoIcon = new VideoIcon(iconWidth, iconHeight, (long) offset, (long) iconDuration,
+                                                                            videoIcon = new VideoIcon(iconWidth, iconHeight, offset, iconDuration,
                                                                                     iconResource.contentType, iconResource.resourceType, iconResource.content,
                                                                                     clickTrackers, viewTrackers, clickThroughUrl);
                                                                             // The first icon that has a resource ends the scan.
@@ -525,9 +524,9 @@ public class VastParser extends BaseAdLoader {
                                         // The current event is tested before advancing, so the
                                         // loop stops on the Extensions end tag. AdVerifications is
                                         // collected at any depth inside Extensions.
-                                        while (xmlPullParser.getEventType() != 3 || !"Extensions".equals(xmlPullParser.getName())) {
+                                        while (xmlPullParser.getEventType() != XmlPullParser.END_TAG || !"Extensions".equals(xmlPullParser.getName())) {
                                             xmlPullParser.next();
-                                            if (xmlPullParser.getEventType() != 2 || !"AdVerifications".equals(xmlPullParser.getName())) {
+                                            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG || !"AdVerifications".equals(xmlPullParser.getName())) {
                                                 continue;
                                             }
                                             materialInfo.addAdVerifications(NetworkUtils.parseAdVerifications(xmlPullParser));
@@ -564,7 +563,7 @@ public class VastParser extends BaseAdLoader {
                                     // Unknown children are not skipped but walked into. That lets
                                     // TrackingEvents and ClickTracking nested inside Creatives,
                                     // Linear or VideoClicks still reach the cases below.
-                                    if (xmlPullParser.getEventType() == 3 && "Wrapper".equals(xmlPullParser.getName())) {
+                                    if (xmlPullParser.getEventType() == XmlPullParser.END_TAG && "Wrapper".equals(xmlPullParser.getName())) {
                                         // This is a recursive call on the same instance. It shares
                                         // the error list and wrapperDepth, resets errorCode and
                                         // stores its own result. A Wrapper without VASTAdTagURI
@@ -583,20 +582,18 @@ public class VastParser extends BaseAdLoader {
                                         break;
                                     }
                                     xmlPullParser.next();
-                                    if (xmlPullParser.getEventType() != 2) {
+                                    if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                                         continue;
                                     }
                                     String wrapperChildName = xmlPullParser.getName();
                                     switch (wrapperChildName) {
                                         case "VASTAdTagURI": {
                                             String adTagUri = readText(xmlPullParser, "VASTAdTagURI");
-                                            int depth = this.wrapperDepth;
                                             // wrapperDepth is incremented here and is not reset by
                                             // parse. Each nested level counts toward the limit of
                                             // 5 for the whole chain.
-                                            if (depth < 5) {
-                                                depth++;
-                                                this.wrapperDepth = depth;
+                                            if (this.wrapperDepth < 5) {
+                                                this.wrapperDepth++;
                                                 if (adTagUri != null) {
                                                     vastResponse = null;
                                                     try {
@@ -606,9 +603,7 @@ public class VastParser extends BaseAdLoader {
                                                         // collected error URLs with WRAPPER_TIMEOUT.
                                                         RequestBuilder requestBuilder = ImageManager.getInstance().httpClient.newRequestBuilder();
                                                         requestBuilder.url = adTagUri;
-                                                        HttpResponse response = requestBuilder.execute();
-                                                        vastResponse = response.body;
-                                                        int responseCode = response.code;
+                                                        vastResponse = requestBuilder.execute().body;
                                                     } catch (Exception e) {
                                                         try {
                                                             JSONObject object = new JSONObject();
@@ -639,7 +634,7 @@ public class VastParser extends BaseAdLoader {
                                             break;
                                         }
                                         case "Error":
-                                            list.add(new Tracker(readText(xmlPullParser, "Error"), Tracker.TrackerType.TRACKING_URL, trackerFlag));
+                                            list.add(new Tracker(readText(xmlPullParser, "Error"), Tracker.TrackerType.TRACKING_URL, repeatable));
                                             break;
                                         case "Impression":
                                             trackingData.impressionTrackers.addAll(readTrackers(xmlPullParser, wrapperChildName));
@@ -685,7 +680,7 @@ public class VastParser extends BaseAdLoader {
             this.errorCode = -4;
             if (!TextUtils.isEmpty(errorUrl)) {
                 Tracker.send(Tracker.withErrorCode(
-                        Collections.singletonList(new Tracker(errorUrl, Tracker.TrackerType.TRACKING_URL, trackerFlag)),
+                        Collections.singletonList(new Tracker(errorUrl, Tracker.TrackerType.TRACKING_URL, repeatable)),
                         this.wrapperDepth > 0 ? ErrorCode.NO_ADS_VAST_RESPONSE : ErrorCode.UNDEFINED_ERROR, -1L, null), null);
             }
         }
