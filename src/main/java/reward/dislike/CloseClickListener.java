@@ -6,16 +6,16 @@ import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutDislike2;
 
 public class CloseClickListener implements View.OnClickListener {
 
-    public final TopLayoutDislike2 dislike;
+    public final TopLayoutDislike2 topLayout;
 
-    public CloseClickListener(TopLayoutDislike2 dislike) {
-        this.dislike = dislike;
+    public CloseClickListener(TopLayoutDislike2 topLayout) {
+        this.topLayout = topLayout;
     }
 
     @Override
     public void onClick(View view) {
-        if (dislike.listener != null) {
-            dislike.listener.onSkipClick(view);
+        if (topLayout.listener != null) {
+            topLayout.listener.onSkipClick(view);
         }
     }
 }

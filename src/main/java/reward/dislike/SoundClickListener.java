@@ -7,28 +7,28 @@ import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutDislike2;
 import com.adsdk.lib.core.utils.ResourceUtils;
 
 public class SoundClickListener implements View.OnClickListener {
-    public final TopLayoutDislike2 dislike;
+    public final TopLayoutDislike2 topLayout;
 
-    public SoundClickListener(TopLayoutDislike2 dislike) {
-        this.dislike = dislike;
+    public SoundClickListener(TopLayoutDislike2 topLayout) {
+        this.topLayout = topLayout;
     }
 
     @Override
     public void onClick(View view) {
         // The flag is toggled first so the icon and the listener both see the new state.
-        dislike.soundMuted = !dislike.soundMuted;
+        topLayout.soundMuted = !topLayout.soundMuted;
 
         int resId;
-        if (dislike.soundMuted) {
-            resId = ResourceUtils.getDrawableId(dislike.getContext(), "tt_mute");
+        if (topLayout.soundMuted) {
+            resId = ResourceUtils.getDrawableId(topLayout.getContext(), "tt_mute");
         } else {
-            resId = ResourceUtils.getDrawableId(dislike.getContext(), "tt_unmute");
+            resId = ResourceUtils.getDrawableId(topLayout.getContext(), "tt_unmute");
         }
-        dislike.soundImage.setImageResource(resId);
+        topLayout.soundImage.setImageResource(resId);
 
         // The listener is optional; the icon updates even without one.
-        if (dislike.listener != null) {
-            dislike.listener.onSoundClick(view);
+        if (topLayout.listener != null) {
+            topLayout.listener.onSoundClick(view);
         }
     }
 }

@@ -19,8 +19,8 @@ public class PlayableEndCardAdapter extends PlayableAdapterBase {
     public final PlayableHost host;
     public final PlayableCallback listener;
 
-    public PlayableEndCardAdapter(PlayableHost playableHost, PlayableCallback listener) {
-        this.host = playableHost;
+    public PlayableEndCardAdapter(PlayableHost host, PlayableCallback listener) {
+        this.host = host;
         this.listener = listener;
     }
 

@@ -11,8 +11,8 @@ public class PlayableEventSender implements PlayableEventListener {
 
     public final PlayableHost host;
 
-    public PlayableEventSender(PlayableHost controller) {
-        this.host = controller;
+    public PlayableEventSender(PlayableHost host) {
+        this.host = host;
     }
 
     @Override

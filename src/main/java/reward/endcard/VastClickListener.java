@@ -7,8 +7,8 @@ import core.click.ClickListenerBase;
  * The loader argument is not kept, and starting a click does nothing extra.
  */
 public class VastClickListener extends ClickListenerBase {
-    public VastClickListener(VastEndCardLoader loader, String tag, MaterialInfo m) {
-        super(tag, m);
+    public VastClickListener(VastEndCardLoader loader, String tag, MaterialInfo materialInfo) {
+        super(tag, materialInfo);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class VastWebViewClient extends SSWebView.BaseWebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         // Reading the request and response details requires API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Errors for sub-resources such as images or scripts are ignored. Only a failing main
             // page is reported.
             if (!request.isForMainFrame()) {

@@ -10,15 +10,15 @@ import component.express.ExpressRenderResult;
 public class EndCardRenderTask implements Runnable {
 
     public final FullRewardExpressView expressView;
-    public final ExpressRenderResult callback;
+    public final ExpressRenderResult renderResult;
 
-    public EndCardRenderTask(FullRewardExpressView expressView, ExpressRenderResult callback) {
+    public EndCardRenderTask(FullRewardExpressView expressView, ExpressRenderResult renderResult) {
         this.expressView = expressView;
-        this.callback = callback;
+        this.renderResult = renderResult;
     }
 
     @Override
     public void run() {
-        FullRewardExpressView.applyRenderResult(expressView, callback);
+        FullRewardExpressView.applyRenderResult(expressView, renderResult);
     }
 }

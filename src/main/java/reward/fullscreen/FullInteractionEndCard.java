@@ -65,7 +65,7 @@ public class FullInteractionEndCard {
             VastEndCardLoader loader = endCardLoader;
             if (loader.activity != null) {
                 loader.material = material;
-                loader.vastContainer = (FrameLayout) loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast"));
+                loader.vastContainer = loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast"));
                 // Without material info or a companion ad, nothing is bound and hasVast stays
                 // unchanged.
                 if (loader.material.getMaterialInfo() != null) {
@@ -78,7 +78,7 @@ public class FullInteractionEndCard {
                             // hasVast is set before the image loads. A later load failure is only
                             // reported and does not clear it.
                             loader.hasVast = true;
-                            loader.vastImage = (ImageView) loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast_image"));
+                            loader.vastImage = loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast_image"));
                             int imageWidth = companionAd.width;
                             int imageHeight = companionAd.height;
                             MaterialInfo materialInfo = loader.material.getMaterialInfo();
@@ -118,7 +118,7 @@ public class FullInteractionEndCard {
                             builder.listener = new EndCardImageCallback(loader, imageUrl);
                             new ImageLoader(builder, null).execute();
                         } else {
-                            loader.webView = (SSWebView) loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast_web"));
+                            loader.webView = loader.activity.findViewById(ResourceUtils.getId(loader.activity, "tt_reward_full_endcard_vast_web"));
                             loader.webView.initSettings();
                             loader.webView.setDisplayZoomControls(false);
                             loader.webView.setWebViewClient(new VastWebViewClient(loader));

@@ -44,7 +44,7 @@ public class FullRewardExpressHolder {
             return null;
         }
 
-        FrameLayout mVideoFrameLayout = expressView.getVideoFrameLayout();
+        FrameLayout videoFrameLayout = expressView.getVideoFrameLayout();
         if (expressView.isVideoAvailable() && material != null && AdMaterial.isVideoMaterial(material)) {
             // Only for creativeType 3 with video state 0 and orientation 1: the background
             // container gets a bottom margin of 90 dp, converted to pixels.
@@ -52,7 +52,7 @@ public class FullRewardExpressHolder {
                 try {
                     if (material.getOrientation() == 1) {
                         int bottomMarginDp = 90;
-                        int bottomMarginPx = (int) ScreenUtils.dp2px(AppContext.getContext(), (float) bottomMarginDp);
+                        int bottomMarginPx = (int) ScreenUtils.dp2px(AppContext.getContext(), bottomMarginDp);
                         FrameLayout videoContainerBack = (FrameLayout) expressView.getBackupContainerBackgroundView();
                         if (videoContainerBack != null) {
                             FrameLayout.LayoutParams videoContainerBackLp = (FrameLayout.LayoutParams) videoContainerBack.getLayoutParams();
@@ -65,7 +65,7 @@ public class FullRewardExpressHolder {
             }
         }
 
-        return mVideoFrameLayout;
+        return videoFrameLayout;
     }
 
     public boolean hasVideo() {

@@ -24,14 +24,14 @@ public class FullVideoStyleView extends BaseVideoStyleView {
         if (material != null && AdMaterial.isVideoMaterial(material)) {
             if (material.creativeType == 3 && material.getVideoState() == 0) {
                 try {
-                    FrameLayout videoBack = (FrameLayout) activity.findViewById(ResourceUtils.getId(activity, "tt_video_container_back"));
-                    videoBack.setBackgroundColor(Color.parseColor("#000000"));
+                    FrameLayout videoBack = activity.findViewById(ResourceUtils.getId(activity, "tt_video_container_back"));
+                    videoBack.setBackgroundColor(Color.BLACK);
                     if (material.getOrientation() == 1) {
                         int bottomMarginDp = 90;
-                        int bottomMarginPx = (int) ScreenUtils.dp2px(AppContext.getContext(), (float) bottomMarginDp);
-                        FrameLayout.LayoutParams videoBackLkp = (FrameLayout.LayoutParams) videoBack.getLayoutParams();
-                        videoBackLkp.bottomMargin = bottomMarginPx;
-                        videoBack.setLayoutParams(videoBackLkp);
+                        int bottomMarginPx = (int) ScreenUtils.dp2px(AppContext.getContext(), bottomMarginDp);
+                        FrameLayout.LayoutParams videoBackLp = (FrameLayout.LayoutParams) videoBack.getLayoutParams();
+                        videoBackLp.bottomMargin = bottomMarginPx;
+                        videoBack.setLayoutParams(videoBackLp);
                     }
                 } catch (Throwable throwable) {
 

@@ -28,8 +28,8 @@ public class AdLogManager {
      */
     public static void start() {
         CommonUtils.prefetchAsset("AppLogManager#start");
-        // Does nothing unless init has run and a work executor exists; see EventLogger.start2.
-        EventLogger.INSTANCE.start2();
+        // Does nothing unless init has run and a work executor exists; see EventLogger.start.
+        EventLogger.INSTANCE.start();
     }
 
     public static void stop() {
@@ -48,8 +48,8 @@ public class AdLogManager {
         EventLogger.INSTANCE.trackFailed(did);
     }
 
-    public static void trackUrl(String did, List<String> url, boolean jumpNormal) {
-        EventLogger.INSTANCE.trackUrl(did, url, jumpNormal);
+    public static void trackUrl(String did, List<String> url, boolean replace) {
+        EventLogger.INSTANCE.trackUrl(did, url, replace);
     }
 
     public static void prepare() {

@@ -22,6 +22,6 @@ public class EventDispatchTask extends NamedTask {
     @Override
     public void run() {
         dependency.execute();
-        owner.runDispatch(owner, event, 1);
+        EventLogger.runDispatch(owner, event, 1);
     }
 }

@@ -67,14 +67,13 @@ public class EventLogger {
                 Executor executor = ExecutorHolder.getExecutor();
                 // With no executor, initialization is skipped silently and nothing retries it.
                 if(executor != null){
-                    InitTask initTask = new InitTask(this);
-                    executor.execute(initTask);
+                    executor.execute(new InitTask(this));
                 }
             }
         }
     }
 
-    public void start2(){
+    public void start(){
         CommonUtils.prefetchAsset("EventMultiUtils start");
         LogDependency dependency = AdLogState.getInstance().dependency;
 
@@ -109,7 +108,7 @@ public class EventLogger {
                             CommonUtils.prefetchAsset("TTExecutor start");
                             // On the worker path, dependency.execute runs before the forward.
                             dependency.execute();
-                            EventLogger.this.startMode(1);
+                            startMode(1);
                         }
                     });
         }else{
@@ -140,7 +139,6 @@ public class EventLogger {
 
             if (AdLogState.getInstance().context != null) {
                 try {
-                    Context context = AdLogState.getInstance().context;
                     ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
 
                     if (listenerEventManager != null) {
@@ -155,7 +153,7 @@ public class EventLogger {
     }
 
     /**
-     * Same routing as start2, sending adLogStop instead of adLogStart.
+     * Same routing as start, sending adLogStop instead of adLogStart.
      */
     public void stop(){
         LogDependency dependency = AdLogState.getInstance().dependency;
@@ -171,9 +169,9 @@ public class EventLogger {
             return;
         }
 
-        boolean b = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
+        boolean mainProcess = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
 
-        if (b) {
+        if (mainProcess) {
             AdLogState.getInstance().stopLog();
             return;
         }
@@ -199,9 +197,8 @@ public class EventLogger {
     public final void stopMode(int mode) {
         if(mode == 0){
             if(AdLogState.getInstance().context != null){
-                ContentResolver contentResolver = null;
                 try {
-                    contentResolver = CommonUtils.getResolver();
+                    ContentResolver contentResolver = CommonUtils.getResolver();
                     if (contentResolver != null) {
                         contentResolver.getType(Uri.parse(CommonUtils.getAdLogDir() + "adLogStop"));
                     }
@@ -211,7 +208,6 @@ public class EventLogger {
         }else if(mode == 1){
             if (AdLogState.getInstance().context != null) {
                 try {
-                    Context context = AdLogState.getInstance().context;
                     ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
 
                     if (listenerEventManager != null) {
@@ -239,10 +235,10 @@ public class EventLogger {
             return;
         }
 
-        boolean b = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
-        CommonUtils.prefetchAsset("dispatchEvent mainProcess:"+b);
+        boolean mainProcess = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
+        CommonUtils.prefetchAsset("dispatchEvent mainProcess:"+mainProcess);
 
-        if(b){
+        if(mainProcess){
             AdLogState.getInstance().dispatchEvent(event);
             return;
         }
@@ -257,11 +253,11 @@ public class EventLogger {
         }
     }
 
-    public final void dispatchMode(LogEvent event, int i) {
+    public final void dispatchMode(LogEvent event, int mode) {
         // Only the event name is forwarded, Base64-encoded into the event query parameter. Params,
         // priority, kind and level are not sent. A failure is passed to prefetchResource and not
         // rethrown.
-        if(i == 0){
+        if(mode == 0){
             if (event != null) {
                 try {
                     ContentResolver contentResolver = CommonUtils.getResolver();
@@ -275,12 +271,11 @@ public class EventLogger {
                     CommonUtils.prefetchResource("dispatch event Throwable:" + e);
                 }
             }
-        }else if(i == 1){
+        }else if(mode == 1){
             if (event != null) {
 
                 try {
                     CommonUtils.prefetchAsset("dispatch event getResolver before");
-                    Context context = AdLogState.getInstance().context;
                     ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
                     CommonUtils.prefetchAsset("dispatch event getResolver end");
 
@@ -297,7 +292,7 @@ public class EventLogger {
             }
         }
     }
-    public void trackUrl(final String did, final List<String> url, final boolean jumpNormal) {
+    public void trackUrl(final String did, final List<String> url, final boolean replace) {
         LogDependency dependency = AdLogState.getInstance().dependency;
         // A null or empty URL list is dropped here, before any routing.
         if (dependency == null
@@ -308,14 +303,14 @@ public class EventLogger {
         }
 
         if (!AdLogState.getInstance().useMainProcess) {
-            AdLogState.getInstance().trackUrl(did, url, jumpNormal);
+            AdLogState.getInstance().trackUrl(did, url, replace);
             return;
         }
 
         boolean mainProcess = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
 
         if (mainProcess) {
-            AdLogState.getInstance().trackUrl(did, url, jumpNormal);
+            AdLogState.getInstance().trackUrl(did, url, replace);
             return;
         }
 
@@ -325,15 +320,15 @@ public class EventLogger {
                         @Override
                         public void run() {
                             dependency.execute();
-                            trackUrlMode(did, url, jumpNormal, 1);
+                            trackUrlMode(did, url, replace, 1);
                         }
                     });
         } else {
-            trackUrlMode(did, url, jumpNormal, 1);
+            trackUrlMode(did, url, replace, 1);
         }
     }
 
-    public final void trackUrlMode(String did, List<String> url, boolean jumpNormal, int mode) {
+    public final void trackUrlMode(String did, List<String> url, boolean replace, int mode) {
         // Mode 0 drops an empty did, while mode 1 forwards it as is. In both modes the did goes
         // into the query unencoded.
         if (mode == 0) {
@@ -351,8 +346,8 @@ public class EventLogger {
                     urlStr.append(",");
                 }
                 String urlContent = CommonUtils.encodeBase64(urlStr.toString());
-                // replace carries jumpNormal as true or false.
-                String uri = "?did=" + did + "&track=" + urlContent + "&replace=" + jumpNormal;
+                // replace carries the flag as true or false.
+                String uri = "?did=" + did + "&track=" + urlContent + "&replace=" + replace;
                 ContentResolver resolver = CommonUtils.getResolver();
                 if (resolver != null) {
                     resolver.getType(Uri.parse(CommonUtils.getAdLogDir() + "trackAdUrl" + uri));
@@ -371,8 +366,7 @@ public class EventLogger {
                     urlStr.append(",");
                 }
                 String urlContent = CommonUtils.encodeBase64(urlStr.toString());
-                String uri = "?did=" + did + "&track=" + urlContent + "&replace=" + jumpNormal;
-                Context context = AdLogState.getInstance().context;
+                String uri = "?did=" + did + "&track=" + urlContent + "&replace=" + replace;
                 ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
 
                 if (listenerEventManager != null) {
@@ -435,7 +429,6 @@ public class EventLogger {
         }else if(mode == 1){
             AdLogState.getInstance().dependency.execute();
             try {
-                Context context =  AdLogState.getInstance().context;
                 ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
 
                 if (listenerEventManager != null) {
@@ -463,7 +456,7 @@ public class EventLogger {
     public static void runTrackFailed(EventLogger eventLogger, String did, int mode) {
         eventLogger.trackFailedMode(did, mode);
     }
-    public static void runTrackUrl(EventLogger eventLogger, String did, List<String> url, boolean jumpNormal, int mode) {
-        eventLogger.trackUrlMode(did, url, jumpNormal, mode);
+    public static void runTrackUrl(EventLogger eventLogger, String did, List<String> url, boolean replace, int mode) {
+        eventLogger.trackUrlMode(did, url, replace, mode);
     }
 }

@@ -44,7 +44,7 @@ public interface ListenerEventManager extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
-                if (iin != null && iin instanceof ListenerEventManager) {
+                if (iin instanceof ListenerEventManager) {
                     return (ListenerEventManager)iin;
                 } else {
                     return new Proxy(obj);
@@ -160,7 +160,7 @@ public interface ListenerEventManager extends IInterface {
                     return true;
                 // Answers a descriptor request by writing the interface token back, without
                 // calling enforceInterface.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.bytedance.sdk.component.log.impl.IListenerEventManager");
                     return true;
                 default:
@@ -207,8 +207,7 @@ public interface ListenerEventManager extends IInterface {
                     // If transact reports failure and a default implementation is set, the call is
                     // sent to it instead.
                     if (!status && ListenerEventManager.Stub.getDefaultImpl() != null) {
-                        result = defaultImpl.query(uri, projection, selection, selectionArgs, sortOrder);
-                        return result;
+                        return defaultImpl.query(uri, projection, selection, selectionArgs, sortOrder);
                     }
 
                     // Rethrows any exception the remote side wrote before the result is read.
@@ -248,8 +247,7 @@ public interface ListenerEventManager extends IInterface {
                     // the call had succeeded.
                     boolean status = this.remote.transact(2, data, reply, 0);
                     if (!status && ListenerEventManager.Stub.getDefaultImpl() != null) {
-                        result = defaultImpl.getType(uri);
-                        return result;
+                        return defaultImpl.getType(uri);
                     }
 
                     reply.readException();
@@ -284,8 +282,7 @@ public interface ListenerEventManager extends IInterface {
 
                     boolean status = this.remote.transact(3, data, reply, 0);
                     if (!status && ListenerEventManager.Stub.getDefaultImpl() != null) {
-                        result = defaultImpl.insert(uri, values);
-                        return result;
+                        return defaultImpl.insert(uri, values);
                     }
 
                     reply.readException();
@@ -316,8 +313,7 @@ public interface ListenerEventManager extends IInterface {
                     data.writeStringArray(selectionArgs);
                     boolean status = this.remote.transact(4, data, reply, 0);
                     if (!status && ListenerEventManager.Stub.getDefaultImpl() != null) {
-                        result = defaultImpl.delete(uri, selection, selectionArgs);
-                        return result;
+                        return defaultImpl.delete(uri, selection, selectionArgs);
                     }
 
                     reply.readException();
@@ -355,8 +351,7 @@ public interface ListenerEventManager extends IInterface {
                     data.writeStringArray(selectionArgs);
                     boolean status = this.remote.transact(5, data, reply, 0);
                     if (!status && ListenerEventManager.Stub.getDefaultImpl() != null) {
-                        result = defaultImpl.update(uri, values, selection, selectionArgs);
-                        return result;
+                        return defaultImpl.update(uri, values, selection, selectionArgs);
                     }
 
                     reply.readException();

@@ -1,6 +1,6 @@
 package ad.log.event;
 
-import sdk.component.base.ad.log.event.EventData.EventInfo2;
+import sdk.component.base.ad.log.event.EventData.EventInfo;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public interface LogEvent {
     /**
      * Only getEventName crosses processes. EventLogger.dispatchMode sends the encoded name alone.
      */
-    EventInfo2 getInfo();
+    EventInfo getInfo();
     void setTimestamp(long timestamp);
 
     byte getPriority();

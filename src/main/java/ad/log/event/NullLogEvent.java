@@ -1,6 +1,6 @@
 package ad.log.event;
 
-import sdk.component.base.ad.log.event.EventData.EventInfo2;
+import sdk.component.base.ad.log.event.EventData.EventInfo;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ public class NullLogEvent implements LogEvent {
   public int code;
     public byte kind;
     @Override
-    public EventInfo2 getInfo() {
+    public EventInfo getInfo() {
         return null;
     }
 

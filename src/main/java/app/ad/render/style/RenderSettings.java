@@ -65,19 +65,19 @@ public class RenderSettings {
 
     }
 
-    public static JSONObject sparseToJson(SparseArray<ValueEntry> sparseArray, int index) {
+    public static JSONObject sparseToJson(SparseArray<ValueEntry> entries, int index) {
         try {
             JSONObject jObj = new JSONObject();
             JSONArray jsonArray = new JSONArray();
-            if (sparseArray != null) {
-                for (int i = 0; i < sparseArray.size(); i++) {
+            if (entries != null) {
+                for (int i = 0; i < entries.size(); i++) {
 
-                    ValueEntry settings = sparseArray.valueAt(i);
+                    ValueEntry entry = entries.valueAt(i);
 
-                    if (settings != null) {
-                        JSONObject settingsJson = new JSONObject();
-                        settingsJson.putOpt(DynamicUnlockView.a(""), settings.third).putOpt(DynamicUnlockView.a(""), settings.second).putOpt(DynamicUnlockView.a(""), settings.first).putOpt(DynamicUnlockView.a(""), settings.fourth);
-                        jsonArray.put(settingsJson);
+                    if (entry != null) {
+                        JSONObject entryJson = new JSONObject();
+                        entryJson.putOpt(DynamicUnlockView.a(""), entry.third).putOpt(DynamicUnlockView.a(""), entry.second).putOpt(DynamicUnlockView.a(""), entry.first).putOpt(DynamicUnlockView.a(""), entry.fourth);
+                        jsonArray.put(entryJson);
                         jObj.putOpt(DynamicUnlockView.a(""), index).putOpt(DynamicUnlockView.a(""), jsonArray);
                     }
                 }
@@ -135,7 +135,7 @@ public class RenderSettings {
             }
 
             if (extra != null) {
-                jsonObject.putOpt(KeyDecoder.decode(""), (extra));
+                jsonObject.putOpt(KeyDecoder.decode(""), extra);
             }
 
         } catch (Exception e) {

@@ -2,6 +2,6 @@
 package sdk.component.base.ad.log.event;
 
 public class EventData {
-    public static class EventInfo2 {
+    public static class EventInfo {
     }
 }
