@@ -42,7 +42,7 @@ public class RemoteConfig {
             remoteConfig = h.e().a(p.class).a();
             remoteConfig.a(defaults);
             j config = remoteConfig;
-            o.b_2 settingsBuilder = new o.b_2();
+            o.b settingsBuilder = new o.b();
             o settings = new o(settingsBuilder, null);
             Tasks.call(config.b, () -> config.a(settings));
             // fetch with a minimum interval of 3600 seconds, then activate on success
@@ -60,7 +60,7 @@ public class RemoteConfig {
                                     try {
                                         j activeConfig = remoteConfig;
                                         Task fetchedTask = activeConfig.c.b();
-                                        Task activatedTask = activeConfig.d_4.b();
+                                        Task activatedTask = activeConfig.d.b();
                                         Tasks.whenAllComplete(fetchedTask, activatedTask)
                                                 .continueWithTask(activeConfig.b,
                                                         completed -> activeConfig.a(fetchedTask, activatedTask, completed));

@@ -186,7 +186,7 @@ public class CommonUtils {
         }
     }
 
-    public static void prefetchResource(String message) {
+    public static void logError(String message) {
         try {
             LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
@@ -194,7 +194,7 @@ public class CommonUtils {
         }
     }
 
-    public static void prefetchAsset(String message) {
+    public static void logDebug(String message) {
         try {
             LogDependency dependency = AdLogState.getInstance().dependency;
         } catch (Exception e) {
@@ -285,17 +285,17 @@ public class CommonUtils {
         return null;
     }
 
-    public static int deleteRows(Context context, String tag, String whereClause, String[] whereArgs) {
+    public static int deleteRows(Context context, String table, String whereClause, String[] whereArgs) {
         // All row helpers and execSql share the DbMultiUtils class lock, so database calls from
         // this class run one at a time. Errors are swallowed: writes report 0 rows and queries
         // return null.
         synchronized (DbMultiUtils.class) {
-            if (!TextUtils.isEmpty(tag)) {
+            if (!TextUtils.isEmpty(table)) {
                 try {
-                    CommonUtils.prefetchAsset("DBMultiUtils  delete start");
-                    return DbHelper.getInstance(context).database.delete(tag, whereClause, whereArgs);
+                    CommonUtils.logDebug("DBMultiUtils  delete start");
+                    return DbHelper.getInstance(context).database.delete(table, whereClause, whereArgs);
                 } catch (Throwable e) {
-                    CommonUtils.prefetchAsset("delete ignore");
+                    CommonUtils.logDebug("delete ignore");
                     return 0;
                 }
             }
@@ -303,48 +303,48 @@ public class CommonUtils {
         return 0;
     }
 
-    public static int updateRows(Context context, String tag, ContentValues contentValues,
+    public static int updateRows(Context context, String table, ContentValues contentValues,
                                  String whereClause, String[] whereArgs) {
         int n;
         synchronized (DbMultiUtils.class) {
-            if ((contentValues == null) || TextUtils.isEmpty(tag)) {
+            if ((contentValues == null) || TextUtils.isEmpty(table)) {
                 return 0;
             }
             try {
-                n = DbHelper.getInstance(context).database.update(tag, contentValues, whereClause, whereArgs);
+                n = DbHelper.getInstance(context).database.update(table, contentValues, whereClause, whereArgs);
             } catch (Throwable e) {
-                CommonUtils.prefetchAsset("update ignore");
+                CommonUtils.logDebug("update ignore");
                 return 0;
             }
         }
         return n;
     }
 
-    public static void insertRow(Context context, String tag, ContentValues contentValues) {
+    public static void insertRow(Context context, String table, ContentValues contentValues) {
         synchronized (DbMultiUtils.class) {
-            if ((contentValues == null) || TextUtils.isEmpty(tag)) {
+            if ((contentValues == null) || TextUtils.isEmpty(table)) {
                 return;
             }
             try {
                 // A failed insert is silent, so the caller cannot tell the row was not written.
-                DbHelper.getInstance(context).database.insert(tag, null, contentValues);
+                DbHelper.getInstance(context).database.insert(table, null, contentValues);
             } catch (Throwable e) {
-                CommonUtils.prefetchAsset("insert ignore");
+                CommonUtils.logDebug("insert ignore");
             }
         }
     }
 
     /**
      * The lock covers only creating the cursor, and reading it happens after the lock is released.
-     * The caller closes it. Null comes back for an empty tag or on failure.
+     * The caller closes it. Null comes back for an empty table or on failure.
      */
-    public static Cursor queryRows(Context context, String tag, String[] items, String whereClause, String[] whereArgs, String orderBy) {
+    public static Cursor queryRows(Context context, String table, String[] columns, String whereClause, String[] whereArgs, String orderBy) {
         synchronized (DbMultiUtils.class) {
-            if (!TextUtils.isEmpty(tag)) {
+            if (!TextUtils.isEmpty(table)) {
                 try {
-                    return DbHelper.getInstance(context).database.query(tag, items, whereClause, whereArgs, null, null, orderBy);
+                    return DbHelper.getInstance(context).database.query(table, columns, whereClause, whereArgs, null, null, orderBy);
                 } catch (Throwable e) {
-                    CommonUtils.prefetchAsset("query ignore");
+                    CommonUtils.logDebug("query ignore");
                     return null;
                 }
             }
@@ -352,15 +352,15 @@ public class CommonUtils {
         return null;
     }
 
-    public static void execSql(Context context, String tag) {
+    public static void execSql(Context context, String sql) {
         synchronized (DbMultiUtils.class) {
-            if (!TextUtils.isEmpty(tag)) {
+            if (!TextUtils.isEmpty(sql)) {
                 try {
                     // The statement arrives percent-encoded and is decoded first, e.g. "%20"
                     // becomes a space.
-                    DbHelper.getInstance(context).database.execSql(Uri.decode(tag));
+                    DbHelper.getInstance(context).database.execSql(Uri.decode(sql));
                 } catch (Throwable e) {
-                    CommonUtils.prefetchAsset("execSQL ignore");
+                    CommonUtils.logDebug("execSQL ignore");
                 }
                 return;
             }
@@ -368,7 +368,7 @@ public class CommonUtils {
     }
 
 
-    public static int getTimeoutMs(Context context) {
+    public static int getNetworkType(Context context) {
         return ConnectionUtils.getType(context, 60000L);
     }
 
@@ -381,7 +381,7 @@ public class CommonUtils {
     }
 
     public static boolean isTablet(Context context) {
-        return getTimeoutMs(context) == 4;
+        return getNetworkType(context) == 4;
     }
 
     public static float getDensity(Context context) {
@@ -422,13 +422,13 @@ public class CommonUtils {
         }
         FileInputStream fis = null;
         try {
-            Long len = file.length();
+            long len = file.length();
             fis = new FileInputStream(file);
-            byte[] data = new byte[len.intValue()];
+            byte[] data = new byte[(int) len];
             // A single read must return the whole file. A short read returns null rather than
             // partial data.
             long read = fis.read(data);
-            if (read != len.longValue()) {
+            if (read != len) {
                 return null;
             } else {
                 return data;
@@ -498,25 +498,17 @@ public class CommonUtils {
         // In multi-process mode each process gets its own directory, e.g. process "com.app:push"
         // and tag "img" give <cacheDir>/com.app-push-img. The mkdirs result is not checked.
         if (isMultiProcess) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(getProcessNameSafe(context));
-            sb.append("-");
-            sb.append(tag);
-            tag = sb.toString();
+            tag = getProcessNameSafe(context) + "-" + tag;
 
         }
         if (cacheDirPath != null && !cacheDirPath.endsWith(File.separator)) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(cacheDirPath);
-            sb.append(File.separator);
-            cacheDirPath = sb.toString();
+            cacheDirPath += File.separator;
         }
-        String cacheDirFilePath = cacheDirPath + tag;
-        File subCachDir = new File(cacheDirFilePath);
-        if (!subCachDir.exists()) {
-            subCachDir.mkdirs();
+        File subCacheDir = new File(cacheDirPath + tag);
+        if (!subCacheDir.exists()) {
+            subCacheDir.mkdirs();
         }
-        return subCachDir;
+        return subCacheDir;
     }
 
     /**
@@ -781,7 +773,7 @@ public class CommonUtils {
     public static void clearVersionInfo() {
         // Works from the in-memory info. When none is loaded, nothing on disk is deleted, not even
         // temp_pkg_info.json.
-        VersionInfo vi = loadVersionInfo();
+        VersionInfo vi = getVersionInfo();
         if (vi == null) {
             return;
         }
@@ -821,7 +813,7 @@ public class CommonUtils {
         return true;
     }
 
-    public static VersionInfo loadVersionInfo() {
+    public static VersionInfo getVersionInfo() {
         synchronized (PkgManager.class) {
             return versionInfo;
         }
@@ -913,12 +905,12 @@ public class CommonUtils {
     public static long getAdLimitByMemory(int maxLimit, Context ctx) {
         long limit;
         if (ctx != null) {
-            Runtime localRuntime = Runtime.getRuntime();
-            long freeMb = localRuntime.freeMemory() / 1048576L;
-            long totalMb = localRuntime.totalMemory() / 1048576L;
+            Runtime runtime = Runtime.getRuntime();
+            long freeMb = runtime.freeMemory() / 1048576L;
+            long totalMb = runtime.totalMemory() / 1048576L;
             // This is the room the heap can still grow by. 0 or less means it is already at
             // maxMemory.
-            long extraMb = localRuntime.maxMemory() / 1048576L - totalMb;
+            long extraMb = runtime.maxMemory() / 1048576L - totalMb;
             // With no room left, only free memory counts: 2 MB or less gives 1, up to 10 MB gives
             // at most 10, and 31 MB gives 15 * 10 = 150 because of integer division, each capped
             // at maxLimit.
@@ -943,7 +935,7 @@ public class CommonUtils {
         } else {
             limit = maxLimit;
         }
-        prefetchAsset("ad limit by memory:" + limit);
+        logDebug("ad limit by memory:" + limit);
         return limit;
     }
 
@@ -965,9 +957,9 @@ public class CommonUtils {
         if (TextUtils.isEmpty(content))
             return null;
         try {
-            // Uses standard Base64 (flag 0), unlike the URL_SAFE codec in encodeBase64 and
+            // Uses standard Base64, unlike the URL_SAFE codec in encodeBase64 and
             // decodeBase64.
-            byte[] encrypted = Base64.decode(content, 0);
+            byte[] encrypted = Base64.decode(content, Base64.DEFAULT);
             // key must be non-null, and its bytes must form a valid AES key length (16, 24 or 32).
             // Otherwise the exception is caught and null is returned.
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
@@ -977,8 +969,7 @@ public class CommonUtils {
                 cipherTransformation = xorDecode("AES/CBC/PKCS5Padding");
             }
             Cipher cipher = Cipher.getInstance(cipherTransformation);
-            // 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             byte[] decode = cipher.doFinal(encrypted);
             return new String(decode);
         } catch (Exception e) {
@@ -1009,7 +1000,7 @@ public class CommonUtils {
     }
 
 
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static void copyAlphaFlag(Bitmap original, Bitmap copy) {
         // original must be non-null. A null copy is ignored.
         if (copy != null) {
@@ -1044,8 +1035,7 @@ public class CommonUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         try {
-            // "connectivity" is Context.CONNECTIVITY_SERVICE.
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager == null) {
                 return false;
             }
@@ -1155,9 +1145,9 @@ public class CommonUtils {
 
 
     public static void logOmidError(String msg, Exception e) {
-        // A non-null exception is always logged. Without one, e_2.a must be true and msg
+        // A non-null exception is always logged. Without one, the debug flag must be true and msg
         // non-empty.
-        if ((d.a.a.a.a.e_2.a && !TextUtils.isEmpty(msg)) || (e != null)) {
+        if ((d.a.a.a.a.e.a && !TextUtils.isEmpty(msg)) || (e != null)) {
             Log.e("OMIDLIB", msg, e);
         }
     }
@@ -1260,8 +1250,8 @@ public class CommonUtils {
         try {
 
             // 1. 如果当前版本为空，新版本视为更新
-            if ((loadVersionInfo() == null)
-                    || TextUtils.isEmpty(loadVersionInfo().version)) {
+            if ((getVersionInfo() == null)
+                    || TextUtils.isEmpty(getVersionInfo().version)) {
                 return true;
             }
 
@@ -1271,7 +1261,7 @@ public class CommonUtils {
             }
 
             // 3. 缓存当前版本字符串
-            String current = loadVersionInfo().version;
+            String current = getVersionInfo().version;
 
             // 4. 按"." 分割版本号，例如 "1.0.1" → ["1", "0", "1"]
             String[] aa = newVersion.split("\\.");  // 新版本
@@ -1317,11 +1307,10 @@ public class CommonUtils {
             return "notAttached";
         } else {
             int visibility = v.getVisibility();
-            // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. null means attached, visible and
-            // not fully transparent. Ancestors are not checked.
-            if (visibility != 0) {
-                if (visibility != 4) {
-                    return visibility != 8 ? "viewNotVisible" : "viewGone";
+            // null means attached, visible and not fully transparent. Ancestors are not checked.
+            if (visibility != View.VISIBLE) {
+                if (visibility != View.INVISIBLE) {
+                    return visibility != View.GONE ? "viewNotVisible" : "viewGone";
                 } else {
                     return "viewInvisible";
                 }
@@ -1334,7 +1323,7 @@ public class CommonUtils {
     }
 
     public static float getElevation(View v) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return v.getZ();
         }
         return 0;
@@ -1379,16 +1368,16 @@ public class CommonUtils {
                 }
 
                 // 5. 创建脚本（使用内置 ScriptIntrinsicBlur 实现高斯模糊）
-                ScriptIntrinsicBlur blure = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
                 // 6. 创建输入输出 Allocation
                 Allocation in = Allocation.createFromBitmap(rs, inputBitmap);
                 Allocation out = Allocation.createFromBitmap(rs, outputBitmap);
 
                 // 7. 设置模糊半径并执行模糊
-                blure.setRadius(radius);
-                blure.setInput(in);
-                blure.forEach(out);
+                blurScript.setRadius(radius);
+                blurScript.setInput(in);
+                blurScript.forEach(out);
 
                 // 8. 将模糊结果复制到 outputBitmap
                 out.copyTo(outputBitmap);
@@ -1419,14 +1408,14 @@ public class CommonUtils {
          *
          * @param toRotate 原始位图（待旋转）
          * @param pool     Bitmap 池，用于复用 Bitmap 减少内存分配
-         * @param mOrientation 原图的 Exif 方向标记（如 ExifInterface.ORIENTATION_ROTATE_90）
+         * @param orientation 原图的 Exif 方向标记（如 ExifInterface.ORIENTATION_ROTATE_90）
          * @return 旋转后的新位图（可能是池中复用的）
          */
-        public static Bitmap rotateBitmap (Bitmap toRotate, BitmapPool pool,int mOrientation)
+        public static Bitmap rotateBitmap (Bitmap toRotate, BitmapPool pool,int orientation)
         {
             Matrix matrix = new Matrix(); // 创建变换矩阵
             // 根据 Exif 方向设置不同的变换
-            switch (mOrientation) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: // 水平翻转（镜像）
                     matrix.setScale(-1, 1);
                     break;

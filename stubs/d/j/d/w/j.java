@@ -18,10 +18,10 @@ import java.util.concurrent.Executor;
 public class j {
     public final Executor b = Runnable::run;
     public final ConfigCache c = new ConfigCache();
-    public final ConfigCache d_4 = new ConfigCache();
+    public final ConfigCache d = new ConfigCache();
     public final ConfigCache defaults = new ConfigCache();
     public final l f = new l(b, c);
-    public final m g = new m(d_4, defaults);
+    public final m g = new m(d, defaults);
 
     public void a(Map<String, Object> defaultValues) {
         defaults.values.putAll(defaultValues);
@@ -42,13 +42,13 @@ public class j {
         if (!fetchedTask.isSuccessful()) {
             return Tasks.forResult(false);
         }
-        d_4.values.clear();
-        d_4.values.putAll(fetchedTask.getResult().values);
+        d.values.clear();
+        d.values.putAll(fetchedTask.getResult().values);
         return Tasks.forResult(true);
     }
 
     public boolean a(String key) {
-        String value = m.b(d_4, key);
+        String value = m.b(d, key);
         if (value == null) {
             value = m.b(defaults, key);
         }

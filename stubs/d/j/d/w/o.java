@@ -4,9 +4,9 @@
 package d.j.d.w;
 
 public class o {
-    public o(b_2 builder, Object unused) {
+    public o(b builder, Object unused) {
     }
 
-    public static class b_2 {
+    public static class b {
     }
 }

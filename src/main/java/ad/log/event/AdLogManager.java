@@ -20,14 +20,14 @@ public class AdLogManager {
     public static void init(LogConfig logConfig, Context context) {
         // 初始化事件日志系统
         EventLogger.INSTANCE.init(logConfig, context);
-        CommonUtils.prefetchAsset("init  end");
+        CommonUtils.logDebug("init  end");
     }
 
     /*
     method start 收到该通知后，事件日志开始正式写入与处理工作
      */
     public static void start() {
-        CommonUtils.prefetchAsset("AppLogManager#start");
+        CommonUtils.logDebug("AppLogManager#start");
         // Does nothing unless init has run and a work executor exists; see EventLogger.start.
         EventLogger.INSTANCE.start();
     }

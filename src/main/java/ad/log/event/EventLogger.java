@@ -74,7 +74,7 @@ public class EventLogger {
     }
 
     public void start(){
-        CommonUtils.prefetchAsset("EventMultiUtils start");
+        CommonUtils.logDebug("EventMultiUtils start");
         LogDependency dependency = AdLogState.getInstance().dependency;
 
         // Calls made before init, or with no work executor, are dropped without error.
@@ -105,7 +105,7 @@ public class EventLogger {
                     execute(new NamedTask("start") {
                         @Override
                         public void run() {
-                            CommonUtils.prefetchAsset("TTExecutor start");
+                            CommonUtils.logDebug("TTExecutor start");
                             // On the worker path, dependency.execute runs before the forward.
                             dependency.execute();
                             startMode(1);
@@ -123,7 +123,7 @@ public class EventLogger {
         // getType only carries the command in the URI, and its result is ignored. Any mode other
         // than 0 or 1 does nothing.
         if(mode == 0){
-            CommonUtils.prefetchAsset("start()");
+            CommonUtils.logDebug("start()");
             if(AdLogState.getInstance().context != null){
                 // Failures are swallowed, so a lost start command never reaches the caller.
                 try {
@@ -135,7 +135,7 @@ public class EventLogger {
                 }
             }
         }else if(mode == 1){
-            CommonUtils.prefetchAsset("EventProviderImpl#start");
+            CommonUtils.logDebug("EventProviderImpl#start");
 
             if (AdLogState.getInstance().context != null) {
                 try {
@@ -143,7 +143,7 @@ public class EventLogger {
 
                     if (listenerEventManager != null) {
                         Uri uri = Uri.parse(EventProviderHelper.getBaseUri() + "adLogStart");
-                        CommonUtils.prefetchAsset("EventProviderImpl#gettype");
+                        CommonUtils.logDebug("EventProviderImpl#gettype");
                         listenerEventManager.getType(uri);
                     }
                 } catch (Throwable e) {
@@ -236,14 +236,14 @@ public class EventLogger {
         }
 
         boolean mainProcess = NetworkUtils.isMainProcess(AdLogState.getInstance().context);
-        CommonUtils.prefetchAsset("dispatchEvent mainProcess:"+mainProcess);
+        CommonUtils.logDebug("dispatchEvent mainProcess:"+mainProcess);
 
         if(mainProcess){
             AdLogState.getInstance().dispatchEvent(event);
             return;
         }
 
-        CommonUtils.prefetchAsset("sub thread dispatch:" + isMainThread());
+        CommonUtils.logDebug("sub thread dispatch:" + isMainThread());
         // From the main thread, EventDispatchTask performs the forward on the work executor.
         if(isMainThread()){
             ExecutorHolder.getWorkExecutor().
@@ -255,7 +255,7 @@ public class EventLogger {
 
     public final void dispatchMode(LogEvent event, int mode) {
         // Only the event name is forwarded, Base64-encoded into the event query parameter. Params,
-        // priority, kind and level are not sent. A failure is passed to prefetchResource and not
+        // priority, kind and level are not sent. A failure is passed to logError and not
         // rethrown.
         if(mode == 0){
             if (event != null) {
@@ -265,29 +265,29 @@ public class EventLogger {
                         String eventName = CommonUtils.encodeBase64(event.getEventName());
                         Uri logDispatch = Uri.parse(CommonUtils.getAdLogDir() + "adLogDispatch?event=" + eventName);
                         contentResolver.getType(logDispatch);
-                        CommonUtils.prefetchAsset("dispatch event getType end ");
+                        CommonUtils.logDebug("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource("dispatch event Throwable:" + e);
+                    CommonUtils.logError("dispatch event Throwable:" + e);
                 }
             }
         }else if(mode == 1){
             if (event != null) {
 
                 try {
-                    CommonUtils.prefetchAsset("dispatch event getResolver before");
+                    CommonUtils.logDebug("dispatch event getResolver before");
                     ListenerEventManager listenerEventManager = EventProviderHelper.getListenerManager();
-                    CommonUtils.prefetchAsset("dispatch event getResolver end");
+                    CommonUtils.logDebug("dispatch event getResolver end");
 
                     if (listenerEventManager != null) {
                         String eventName = CommonUtils.encodeBase64(event.getEventName());
                         Uri logDispatch = Uri.parse(EventProviderHelper.getBaseUri() + "adLogDispatch?event=" + eventName);
-                        CommonUtils.prefetchAsset("dispatch event getType:");
+                        CommonUtils.logDebug("dispatch event getType:");
                         listenerEventManager.getType(logDispatch);
-                        CommonUtils.prefetchAsset("dispatch event getType end ");
+                        CommonUtils.logDebug("dispatch event getType end ");
                     }
                 } catch (Throwable e) {
-                    CommonUtils.prefetchResource("dispatch event Throwable:" + e);
+                    CommonUtils.logError("dispatch event Throwable:" + e);
                 }
             }
         }

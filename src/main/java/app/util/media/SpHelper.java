@@ -199,7 +199,7 @@ public class SpHelper {
             Context context = AppContextHolder.getInstance().context;
             PackageManager packageManager = context.getPackageManager();
             // Returns -1 when the package cannot be found.
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -332,12 +332,12 @@ public class SpHelper {
             // unchanged.
             if (memoryCache != null && memoryCache.get() != null) {
                 String spName = getSpNameOrDefault(fileName);
-                Map<String, Object> status = memoryCache.get().get(spName);
-                if (status == null || status.size() == 0) {
+                Map<String, Object> fileCache = memoryCache.get().get(spName);
+                if (fileCache == null || fileCache.size() == 0) {
                     return;
                 }
 
-                status.remove(key);
+                fileCache.remove(key);
             }
         } catch (Throwable e) {
             // ignored
@@ -439,9 +439,9 @@ public class SpHelper {
         editor.apply();
 
         if (memoryCache != null && memoryCache.get() != null) {
-            Map<String, Object> status = memoryCache.get().get(getSpNameOrDefault(fileName));
-            if (status != null) {
-                status.clear();
+            Map<String, Object> fileCache = memoryCache.get().get(getSpNameOrDefault(fileName));
+            if (fileCache != null) {
+                fileCache.clear();
             }
         }
     }
@@ -465,7 +465,7 @@ public class SpHelper {
         }
     }
 
-    public static VideoController newWebViewManager(Context context, AdMaterial material, String commonInfo) {
+    public static VideoController newVideoController(Context context, AdMaterial material, String commonInfo) {
         return ContextUtils.isSupported(context) ? new AdvancedVideoController(context, material, commonInfo) : new DefaultVideoController(context, material, commonInfo);
     }
 
@@ -587,7 +587,7 @@ public class SpHelper {
 
         try {
             // The message is logged only when the device or the target SDK is below 23.
-            if (Build.VERSION.SDK_INT >= 23 && targetSdk >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdk >= Build.VERSION_CODES.M) {
             } else {
                 Logger.logTagInfo("TTAdSdk-InitChecker", "No adaptation required for dynamic permissions：target=" + targetSdk + "&phone=" + Build.VERSION.SDK_INT + ", require=" + 23);
             }
@@ -623,14 +623,14 @@ public class SpHelper {
         boolean ret = false;
         // Only API 27 and above are checked. A vendor ROM takes its own branch even on API 28 and
         // above, and never reaches the platform cutout check.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // vendor-specific checks first, the platform cutout API otherwise
             if (isRomType("EMUI")) {
                 try {
                     ClassLoader cl = window.getContext().getClassLoader();
-                    Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                    Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-                    ret = (Boolean) get.invoke(HwNotchSizeUtil);
+                    Class hwNotchSizeUtilClass = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+                    Method get = hwNotchSizeUtilClass.getMethod("hasNotchInScreen");
+                    ret = (Boolean) get.invoke(hwNotchSizeUtilClass);
                 } catch (ClassNotFoundException e) {
                     Log.d("NotchTools", "hasNotchInScreen ClassNotFoundException");
                 } catch (NoSuchMethodException e) {
@@ -644,10 +644,10 @@ public class SpHelper {
                 if (window != null) {
                     ClassLoader cl = window.getContext().getClassLoader();
                     try {
-                        Class SystemProperties = cl.loadClass("android.os.SystemProperties");
-                        Method get = SystemProperties.getMethod("get", String.class);
+                        Class systemPropertiesClass = cl.loadClass("android.os.SystemProperties");
+                        Method get = systemPropertiesClass.getMethod("get", String.class);
 
-                        ret = "1".equals((String) get.invoke(SystemProperties, "ro.miui.notch"));
+                        ret = "1".equals(get.invoke(systemPropertiesClass, "ro.miui.notch"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -656,9 +656,9 @@ public class SpHelper {
                 if (window != null) {
                     ClassLoader cl = window.getContext().getClassLoader();
                     try {
-                        Class FtFeature = cl.loadClass("android.util.FtFeature");
-                        Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-                        ret = (Boolean) get.invoke(FtFeature, 32);
+                        Class ftFeatureClass = cl.loadClass("android.util.FtFeature");
+                        Method get = ftFeatureClass.getMethod("isFeatureSupport", int.class);
+                        ret = (Boolean) get.invoke(ftFeatureClass, 32);
                     } catch (ClassNotFoundException e) {
                     } catch (NoSuchMethodException e) {
                     } catch (IllegalAccessException e) {
@@ -670,8 +670,8 @@ public class SpHelper {
                 if (window != null) {
                     ret = window.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
                 }
-            } else if (Build.VERSION.SDK_INT >= 28) {
-                if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Root insets are null until the decor view is attached, so calling this
                     // before attachment reports no notch.
                     WindowInsets windowInsets = window.getDecorView().getRootWindowInsets();
@@ -701,12 +701,8 @@ public class SpHelper {
             return "";
         }
 
-        StringBuilder builder = new StringBuilder(userAgent);
         // For example, "UA" with 1 becomes "UA open_news open_news_u_s/1".
-        builder.append(" open_news");
-        builder.append(" open_news_u_s/");
-        builder.append(needsSpace);
-        return builder.toString();
+        return userAgent + " open_news open_news_u_s/" + needsSpace;
     }
 
     public static void submitBackground(VastEndCardEvent task) {
@@ -732,8 +728,7 @@ public class SpHelper {
         if (!canNavigateTo(activity, url)) {
             return;
         }
-        Uri uri = Uri.parse(url);
-        CommonUtils.startActivitySafely(activity, new Intent("android.intent.action.VIEW", uri), null);
+        CommonUtils.startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null);
     }
 
     public static String md5Bytes(byte[] source) {
@@ -786,9 +781,9 @@ public class SpHelper {
         if (memoryCache != null) {
             ConcurrentHashMap<String, Map<String, Object>> cacheMap = memoryCache.get();
             if (cacheMap != null) {
-                Map<String, Object> status = cacheMap.get(getSpNameOrDefault(fileName));
-                if (status != null) {
-                    return status.get(key);
+                Map<String, Object> fileCache = cacheMap.get(getSpNameOrDefault(fileName));
+                if (fileCache != null) {
+                    return fileCache.get(key);
                 }
             }
         }
@@ -832,19 +827,19 @@ public class SpHelper {
             getDeclaredFieldMethod.setAccessible(true);
             // The suffix is read and written through the platform WebViewFactory class, and both
             // lookups go through reflected Class methods.
-            Class webViewClass = (Class) forNameMethod.invoke(null, "android.webkit.WebViewFactory");
-            Field suffixField = (Field) getDeclaredFieldMethod.invoke(webViewClass, "sDataDirectorySuffix");
+            Class webViewFactoryClass = (Class) forNameMethod.invoke(null, "android.webkit.WebViewFactory");
+            Field suffixField = (Field) getDeclaredFieldMethod.invoke(webViewFactoryClass, "sDataDirectorySuffix");
 
             suffixField.setAccessible(true);
 
-            String existingSuffix = (String) suffixField.get(webViewClass);
+            String existingSuffix = (String) suffixField.get(webViewFactoryClass);
             // An existing suffix is never overwritten, so the first non-empty suffix set in a
             // process is the one used. Every failure is swallowed, so the call has no visible
             // effect when the field cannot be reached.
             if (!TextUtils.isEmpty(existingSuffix)) {
                 return;
             }
-            suffixField.set(webViewClass, suffix);
+            suffixField.set(webViewFactoryClass, suffix);
         } catch (Throwable e) {
             // ignored
         }
@@ -853,8 +848,7 @@ public class SpHelper {
     public static void putCachedValue(String fileName, String key, Object value) {
         if (memoryCache == null || memoryCache.get() == null) {
             // The cache is created again here after the GC has cleared it.
-            ConcurrentHashMap<String, Map<String, Object>> newCache = new ConcurrentHashMap<>();
-            memoryCache = new SoftReference<>(newCache);
+            memoryCache = new SoftReference<>(new ConcurrentHashMap<>());
         }
 
         String spName = getSpNameOrDefault(fileName);
@@ -1079,11 +1073,11 @@ public class SpHelper {
     public static void recreateFile(File file) {
         // The file is recreated only when it existed and its delete succeeded. A missing file is
         // left missing, and a failed delete leaves the old file in place.
-        if ((file.exists() ? file.delete() : false) && !file.exists()) {
+        if (file.exists() && file.delete() && !file.exists()) {
             try {
                 file.createNewFile();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1150,9 +1144,9 @@ public class SpHelper {
             Method forNameMethod = Class.class.getDeclaredMethod("forName", String.class);
             Method getDeclaredFieldMethod = Class.class.getDeclaredMethod("getDeclaredField", String.class);
             getDeclaredFieldMethod.setAccessible(true);
-            Class webViewClass = (Class) forNameMethod.invoke(null, "android.webkit.WebViewFactory");
-            Field suffixField = (Field) getDeclaredFieldMethod.invoke(webViewClass, "sDataDirectorySuffix");
-            suffix = (String) suffixField.get(webViewClass);
+            Class webViewFactoryClass = (Class) forNameMethod.invoke(null, "android.webkit.WebViewFactory");
+            Field suffixField = (Field) getDeclaredFieldMethod.invoke(webViewFactoryClass, "sDataDirectorySuffix");
+            suffix = (String) suffixField.get(webViewFactoryClass);
         } catch (Throwable e) {
             // ignored
         }
@@ -1370,11 +1364,11 @@ public class SpHelper {
     }
 
     public static Bitmap rotateBitmap(Bitmap src, int angle) {
-        Matrix m = new Matrix();
-        m.postRotate(angle);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
         Bitmap rotated = null;
         try {
-            rotated = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
+            rotated = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) {
         }
         if (rotated == null) {

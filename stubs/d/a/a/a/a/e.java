@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's debug switch.
 package d.a.a.a.a;
 
-public class e_2 {
+public class e {
     public static boolean a;
 }
