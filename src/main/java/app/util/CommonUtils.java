@@ -1154,37 +1154,37 @@ public class CommonUtils {
 
 
     /**
-     * Returns clones of the items resized so their sizes add up to shrikDpi, and the source list
-     * is never modified. Fixed items scale only when shrikDpi is below their total. Flexible items
-     * share whatever space is left over.
+     * Returns clones of the items resized so their sizes add up to targetSize, and the source list
+     * is never modified. Fixed items scale only when targetSize is below their total. Flexible
+     * items share whatever space is left over.
      */
-    public static List<FlexLayout.Item> scaleResources (float shrikDpi, List<FlexLayout.Item> sourceResources) {
-        List<FlexLayout.Item> list = new ArrayList<FlexLayout.Item>();
-        for (FlexLayout.Item originalResource : sourceResources) {
-            list.add((FlexLayout.Item) originalResource.clone());
+    public static List<FlexLayout.Item> scaleResources (float targetSize, List<FlexLayout.Item> sourceItems) {
+        List<FlexLayout.Item> items = new ArrayList<FlexLayout.Item>();
+        for (FlexLayout.Item sourceItem : sourceItems) {
+            items.add((FlexLayout.Item) sourceItem.clone());
         }
 
-        boolean scaleLock = true;
-        int ineLock = 0, ineExpand = 0;
-        for (FlexLayout.Item z : list) {
-            if (z.fixed) { // isFixed = true
-                ineLock += z.size;
+        boolean allFixed = true;
+        int fixedTotal = 0, flexibleTotal = 0;
+        for (FlexLayout.Item item : items) {
+            if (item.fixed) {
+                fixedTotal += item.size;
             } else {
-                ineExpand += z.size;
-                scaleLock = false;
+                flexibleTotal += item.size;
+                allFixed = false;
             }
         }
         // When every item is fixed and there is spare space, the items keep their sizes and the
         // extra space stays unused.
-        if (scaleLock && shrikDpi > ineLock)
-            return list;
+        if (allFixed && targetSize > fixedTotal)
+            return items;
 
-        float scaleLockMutiplate = shrikDpi < ineLock ? shrikDpi / ineLock : 1.0f;
-        float scaleExpandMutiplate = 0;
-        // If shrikDpi does not exceed the fixed total, this stays 0 and every flexible item
+        float fixedScale = targetSize < fixedTotal ? targetSize / fixedTotal : 1.0f;
+        float flexibleScale = 0;
+        // If targetSize does not exceed the fixed total, this stays 0 and every flexible item
         // collapses to size 0.
-        if (shrikDpi > ineLock) {
-            scaleExpandMutiplate = (shrikDpi - ineLock) / ineExpand;
+        if (targetSize > fixedTotal) {
+            flexibleScale = (targetSize - fixedTotal) / flexibleTotal;
         }
 
         // A flexible item that would grow past a nonzero maxSize is pinned at maxSize and marked
@@ -1193,45 +1193,45 @@ public class CommonUtils {
         // pinned at 80, so the rerun has fixed 180 and flexible 50, a factor of 2.4, and the last
         // item becomes 120 for a total of 300. Each rerun fixes at least one more item, so the
         // recursion ends.
-        if (scaleExpandMutiplate > 1.0f) {
-            boolean isCirculate = false;
-            List<FlexLayout.Item> list2 = new ArrayList<FlexLayout.Item>();
-            for (FlexLayout.Item m : list ) {
-                if (!m.fixed && m.maxSize != 0 && m.size * scaleExpandMutiplate > m.maxSize) {
-                    m.size = m.maxSize;
-                    m.fixed = true;
-                    isCirculate = true;
+        if (flexibleScale > 1.0f) {
+            boolean pinnedAny = false;
+            List<FlexLayout.Item> rerunItems = new ArrayList<FlexLayout.Item>();
+            for (FlexLayout.Item item : items ) {
+                if (!item.fixed && item.maxSize != 0 && item.size * flexibleScale > item.maxSize) {
+                    item.size = item.maxSize;
+                    item.fixed = true;
+                    pinnedAny = true;
                 }
-                list2.add(m);
+                rerunItems.add(item);
             }
-            if (isCirculate) {
-                return scaleResources(shrikDpi, list2);
+            if (pinnedAny) {
+                return scaleResources(targetSize, rerunItems);
             }
         }
 
-        int ineResult = 0;
-        for (FlexLayout.Item m : list) {
-            if (m.fixed)
-                m.size = ceilDp(m.size * scaleLockMutiplate);
+        int resultTotal = 0;
+        for (FlexLayout.Item item : items) {
+            if (item.fixed)
+                item.size = ceilDp(item.size * fixedScale);
             else
-                m.size = ceilDp(m.size * scaleExpandMutiplate);
-            ineResult += m.size;
+                item.size = ceilDp(item.size * flexibleScale);
+            resultTotal += item.size;
         }
 
         // Any shortfall left after rounding is handed out in 1/16 steps, round robin, only to the
         // group that was scaled.
-        if (ineResult < shrikDpi) {
-            float d = shrikDpi - ineResult;
-            for (int v = 0; (v < list.size() && d > 0); v++, v = v % list.size()) {
-                FlexLayout.Item m = list.get(v);
+        if (resultTotal < targetSize) {
+            float remaining = targetSize - resultTotal;
+            for (int index = 0; (index < items.size() && remaining > 0); index++, index = index % items.size()) {
+                FlexLayout.Item item = items.get(index);
                 if (
-                        (shrikDpi < ineLock && m.fixed) || (shrikDpi > ineLock && !m.fixed)) {
-                    m.size += 0.0625f;// 1/16
-                    d -= 0.0625f;
+                        (targetSize < fixedTotal && item.fixed) || (targetSize > fixedTotal && !item.fixed)) {
+                    item.size += 0.0625f;// 1/16
+                    remaining -= 0.0625f;
                 }
             }
         }
-        return list;
+        return items;
     }
 
     /**
