@@ -48,15 +48,15 @@ public class VastParser extends BaseAdLoader {
      */
     public static String readText(XmlPullParser xmlPullParser, String tagName) throws IOException, XmlPullParserException {
         xmlPullParser.require(XmlPullParser.START_TAG, NAMESPACE, tagName);
-        String trim;
+        String text;
         if (xmlPullParser.next() == XmlPullParser.TEXT) {
-            trim = xmlPullParser.getText().trim();
+            text = xmlPullParser.getText().trim();
             xmlPullParser.nextTag();
         } else {
-            trim = "";
+            text = "";
         }
         xmlPullParser.require(XmlPullParser.END_TAG, NAMESPACE, tagName);
-        return trim;
+        return text;
     }
 
     /**
@@ -113,11 +113,11 @@ public class VastParser extends BaseAdLoader {
      * from the result.
      */
     public static List<Tracker> readTrackers(XmlPullParser xmlPullParser, String tagName) throws IOException, XmlPullParserException {
-        String readText = readText(xmlPullParser, tagName);
-        if (TextUtils.isEmpty(readText)) {
+        String url = readText(xmlPullParser, tagName);
+        if (TextUtils.isEmpty(url)) {
             return new ArrayList<>();
         }
-        return Collections.singletonList(new Tracker(readText, Tracker.TrackerType.TRACKING_URL, false));
+        return Collections.singletonList(new Tracker(url, Tracker.TrackerType.TRACKING_URL, false));
     }
 
     /**
@@ -138,17 +138,17 @@ public class VastParser extends BaseAdLoader {
         } else {
             try {
                 inputStream = new ByteArrayInputStream(xml.getBytes("UTF-8"));
-                XmlPullParser newPullParser = Xml.newPullParser();
+                XmlPullParser parser = Xml.newPullParser();
                 // Namespace processing is off so that prefixed or namespaced elements match the
                 // plain names used below, with NAMESPACE left null.
-                newPullParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
-                newPullParser.setInput(inputStream, "UTF-8");
+                parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
+                parser.setInput(inputStream, "UTF-8");
                 // This moves to the root start tag. A root other than VAST makes require throw,
                 // which ends as error -3.
-                newPullParser.nextTag();
-                MaterialInfo parseVast = parseVast(newPullParser, list);
-                storeResult(parseVast);
-                return parseVast;
+                parser.nextTag();
+                MaterialInfo materialInfo = parseVast(parser, list);
+                storeResult(materialInfo);
+                return materialInfo;
             } catch (Exception unused) {
                 this.errorCode = -3;
                 storeResult(null);
@@ -201,14 +201,14 @@ public class VastParser extends BaseAdLoader {
             if ("Error".equals(name)) {
                 errorUrl = readText(xmlPullParser, name);
             } else if ("Ad".equals(name)) {
-                String attributeValue = xmlPullParser.getAttributeValue(NAMESPACE, "sequence");
+                String sequence = xmlPullParser.getAttributeValue(NAMESPACE, "sequence");
                 // Only the first ad of a sequence is parsed
                 boolean isFirstAd;
-                if (!TextUtils.isEmpty(attributeValue)) {
+                if (!TextUtils.isEmpty(sequence)) {
                     try {
                         // A sequence of 0, 1 or a negative number counts as first. A non-numeric
                         // value is treated as first too.
-                        isFirstAd = Integer.parseInt(attributeValue) < 2;
+                        isFirstAd = Integer.parseInt(sequence) < 2;
                     } catch (NumberFormatException unused) {
                         isFirstAd = true;
                     }
