@@ -486,26 +486,26 @@ public class AdEventReporter {
             @Override
             public void run() {
                 if (extraJson != null) {
-                    JSONObject extraJson2 = new JSONObject();
+                    JSONObject sdkExtJson = new JSONObject();
                     try {
                         String stringifySdkExt = extraJson.optString(TagDecoder.decode(""), null);
                         if (stringifySdkExt != null) {
-                            extraJson2 = new JSONObject(stringifySdkExt);
+                            sdkExtJson = new JSONObject(stringifySdkExt);
                         }
                         if (!TagDecoder.decode("").equals(eventTag)) {
-                            extraJson2.put(TagDecoder.decode(""),
+                            sdkExtJson.put(TagDecoder.decode(""),
                                     DeviceInfo.collect(AppContext.getContext(), false).toString());
                         }
-                        extraJson.put(TagDecoder.decode(""), extraJson2.toString());
+                        extraJson.put(TagDecoder.decode(""), sdkExtJson.toString());
                         extraJson.put(TagDecoder.decode(""), tag);
                         if (TagDecoder.decode("").equals(eventTag)) {
                             AdTracker.complete(ad);
-                            String strOpt = extraJson.optString(TagDecoder.decode(""));
+                            String jsonText = extraJson.optString(TagDecoder.decode(""));
                             double nowSeconds = System.currentTimeMillis() / 1000L;
-                            JSONObject jsonObjB = AdInfo.parseJson(strOpt);
-                            double dOptDouble = jsonObjB != null ? jsonObjB.optDouble("", 0.0) : 0.0;
+                            JSONObject parsedJson = AdInfo.parseJson(jsonText);
+                            double startSeconds = parsedJson != null ? parsedJson.optDouble("", 0.0) : 0.0;
                             // elapsed seconds, never negative
-                            float elapsed = (float) (nowSeconds - dOptDouble);
+                            float elapsed = (float) (nowSeconds - startSeconds);
                             extraJson.putOpt(TagDecoder.decode(""), !(elapsed > 0.0F) ? 0.0F : elapsed);
                             if (!TextUtils.isEmpty(ChannelResolver.resolve(AppContext.getContext())) && ad != null) {
                                 ReportDispatcher.dispatch(AdDataConverter.toRecord(ad.linkInfo, true));
@@ -780,7 +780,7 @@ public class AdEventReporter {
                                     cacheAdFeedback = null;
                                 }
                             }
-                        } catch (Throwable th2) {
+                        } catch (Throwable ignored) {
                             cacheAdFeedback = null;
                         }
                         AdInfo ad = AdDataConverter.parseAd(new JSONObject(cacheAdFeedback));
@@ -792,23 +792,23 @@ public class AdEventReporter {
                             if (ProcessStore.isMultiProcess()) {
                                 cacheAdStr = ProcessStore.getString("", "", null);
                             } else {
-                                SharedPreferences sp2 = ProcessStore.getPreferences("");
-                                if (sp2 != null) {
-                                    cacheAdStr = sp2.getString("", null);
+                                SharedPreferences sp = ProcessStore.getPreferences("");
+                                if (sp != null) {
+                                    cacheAdStr = sp.getString("", null);
                                 }
                             }
-                        } catch (Throwable th3) {
+                        } catch (Throwable ignored) {
                         }
                         AdEventReporter.sendLog(currentTimeMillis, ad, cacheAdStr, LabelDecoder.decode(""), json, null);
                     } else if (ProcessStore.isMultiProcess()) {
                         ProcessStore.clear("");
                     } else {
-                        SharedPreferences sp3 = ProcessStore.getPreferences("");
-                        if (sp3 != null) {
-                            sp3.edit().clear().apply();
+                        SharedPreferences sp = ProcessStore.getPreferences("");
+                        if (sp != null) {
+                            sp.edit().clear().apply();
                         }
                     }
-                } catch (Throwable th4) {
+                } catch (Throwable ignored) {
                 }
             }
         };
