@@ -12,7 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps a loaded interstitial in InterstitialHolder and posts the loaded event on success or the complete event on failure.
+ * Keeps a loaded interstitial in InterstitialHolder and posts the loaded event on success or the
+ * complete event on failure.
  */
 public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override

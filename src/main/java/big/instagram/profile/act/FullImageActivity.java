@@ -231,8 +231,8 @@ public class FullImageActivity extends BaseActivity {
 
         if (user != null) {
 
-            // Each opened user is saved to history, and the history event is posted so HistoryActivity reloads
-            // its list.
+            // Each opened user is saved to history, and the history event is posted so
+            // HistoryActivity reloads its list.
             UserDao.getInstance().add(user);
             EventUtil.post(EventConstants.EVT_HISTORY_UPDATE);
 
@@ -322,8 +322,8 @@ public class FullImageActivity extends BaseActivity {
     }
 
     /**
-     * Set when an HD load starts with ads switched on and cleared by an interstitial ad event. While it is
-     * set, the response does not display the image.
+     * Set when an HD load starts with ads switched on and cleared by an interstitial ad event.
+     * While it is set, the response does not display the image.
      */
     public boolean waitingForAd = false;
 
@@ -415,8 +415,8 @@ public class FullImageActivity extends BaseActivity {
                             AnalyticsUtil.logEvent("hd_image");
                         }
 
-                        // While an ad is pending, display is left to the ad event handler. Otherwise a
-                        // missing hd_profile_pic_url_info is taken from the last version, as there.
+                        // While an ad is pending, display is left to the ad event handler. Otherwise
+                        // a missing hd_profile_pic_url_info is taken from the last version, as there.
                         if (!waitingForAd) {
                             if (hdPicUrlInfo == null && hdPicVersions != null && hdPicVersions.size() > 0) {
                                 hdPicUrlInfo = hdPicVersions.getJSONObject(hdPicVersions.size() - 1);

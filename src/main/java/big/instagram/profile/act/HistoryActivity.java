@@ -61,8 +61,8 @@ public class HistoryActivity extends BaseActivity implements OnItemClickListener
 
     public void showClearDialog() {
 
-        // Clearing posts the history event rather than reloading directly, and onEvent below turns that into
-        // loadHistory.
+        // Clearing posts the history event rather than reloading directly, and onEvent below
+        // turns that into loadHistory.
         new CustomDialog.Builder(this)
                 .setTitle(R.string.sure_to_delete)
                 .setPositiveButton(R.string.delete, new CustomDialog.OnDialogClickListener() {
